@@ -1,0 +1,28 @@
+package com.valtalia.sky.bean.moudel;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+/**
+ * Public fields are filled by Gson through field names, so renaming a field breaks matching with
+ * the JSON key.
+ */
+public class UserInfo {
+
+    public String customKey;
+    public String userName;
+    public String headImg;
+    public String inviteCode;
+    public String openId;
+    public int isWxBind;
+
+    /**
+     * A new Gson is built on every call; a JSON null input yields null.
+     */
+    public static UserInfo getBean(JsonElement str) {
+        UserInfo info;
+        Gson gson = new Gson();
+        info = gson.fromJson(str, UserInfo.class);
+        return info;
+    }
+}

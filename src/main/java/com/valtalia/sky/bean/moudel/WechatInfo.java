@@ -1,0 +1,25 @@
+package com.valtalia.sky.bean.moudel;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+/**
+ * Field names must stay equal to the JSON keys for Gson to fill them.
+ */
+public class WechatInfo {
+
+    public String customKey;
+    public String userName;
+    public String headImg;
+    public String inviteCode;
+
+    /**
+     * Returns null when the element is JSON null.
+     */
+    public static WechatInfo getBean(JsonElement str) {
+        WechatInfo info;
+        Gson gson = new Gson();
+        info = gson.fromJson(str, WechatInfo.class);
+        return info;
+    }
+}
