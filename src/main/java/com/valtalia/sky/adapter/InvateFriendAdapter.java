@@ -16,7 +16,6 @@ public class InvateFriendAdapter extends BaseQuickAdapter<JustFriend, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, JustFriend item) {
         helper.setText(R.id.tv_nick_name,item.getName());
-        // Both calls write to the same view, so only the date stays visible.
-        helper.setText(R.id.tv_nick_name,item.getDate());
+        helper.setText(R.id.tv_date,item.getDate());
     }
 }

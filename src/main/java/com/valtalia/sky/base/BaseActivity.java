@@ -106,8 +106,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 加载提示框
      */
     public void showLoading() {
-        // This only sets the message text on the dialog and does not show it.
         mProgressDialog.setMessage("正在加载。。。");
+        mProgressDialog.show();
     }
 
     /**

@@ -297,7 +297,7 @@ public class DailyMealActivity extends BaseActivity implements View.OnClickListe
      * morning entry.
      */
     private void CompleteClock(String clockCode, String clock_type) {
-        ApiFactory.getArticleApi().completeClock(RequestApi.pushClockBody(clockCode, clock_type))
+        ApiFactory.getArticleApi().completeFirstClock(RequestApi.pushClockBody(clockCode, clock_type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {

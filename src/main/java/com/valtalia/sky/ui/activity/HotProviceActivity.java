@@ -1,5 +1,6 @@
 package com.valtalia.sky.ui.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,15 +8,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.valtalia.sky.R;
 import com.valtalia.sky.adapter.AddCityListAdapter;
+import com.valtalia.sky.adapter.AddProviceListAdapter;
 import com.valtalia.sky.api.ApiFactory;
 import com.valtalia.sky.api.RequestApi;
 import com.valtalia.sky.base.BaseActivity;
 import com.valtalia.sky.bean.HttpResult;
 import com.valtalia.sky.bean.moudel.HotCityInfo;
+import com.valtalia.sky.bean.moudel.HotProviceInfo;
 import com.valtalia.sky.rx.RxSubscriber;
 
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import rx.schedulers.Schedulers;
  */
 public class HotProviceActivity extends BaseActivity implements View.OnClickListener{
     private RecyclerView rl_hot_city;
+    private RecyclerView rl_hot_provice;
 
     @Override
     public int intiLayout() {
@@ -37,10 +43,9 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        // Kept as a field because the network callback later sets its adapter; the province list
-        // is only local and never gets an adapter here.
+        // Kept as fields because the network callbacks later set their adapters.
         rl_hot_city = findViewById(R.id.rl_hot_city);
-        RecyclerView rl_hot_provice = findViewById(R.id.rl_hot_provice);
+        rl_hot_provice = findViewById(R.id.rl_hot_provice);
         rl_hot_city.setLayoutManager(new LinearLayoutManager(this));
         rl_hot_provice.setLayoutManager(new LinearLayoutManager(this));
 
@@ -60,6 +65,39 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         getFromHotCity();
+        getHotProvice();
+    }
+
+    private void getHotProvice() {
+        ApiFactory.getArticleApi().getHotProviceList(RequestApi.getResgisterBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HttpResult<ArrayList<HotProviceInfo>>>() {
+                    @Override
+                    public void onNext(HttpResult<ArrayList<HotProviceInfo>> httpResult) {
+                        if (httpResult.getCode().equals("1")) {
+                            AddProviceListAdapter adapter = new AddProviceListAdapter(R.layout.item_add_list, httpResult.getData());
+                            rl_hot_provice.setAdapter(adapter);
+                            adapter.setOnItemChildClickListener((a, view, position) -> {
+                                Intent intent = new Intent(HotProviceActivity.this, SellActivity.class);
+                                intent.putExtra("areaId", httpResult.getData().get(position).getAreaId());
+                                startActivity(intent);
+                            });
+                        }
+                    }
+                });
+    }
+
+    private void addCity(String areaId) {
+        ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky(areaId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
+                    @Override
+                    public void onNext(HttpResult<JsonArray> httpResult) {
+                        Toast.makeText(HotProviceActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     private void getFromHotCity() {
@@ -87,9 +125,7 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
                                @Override
                                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                    if(view.getId() == R.id.tv_add_city){
-                                       // The area id is read and then dropped, so choosing a city
-                                       // only closes this screen.
-                                       httpResult.getData().get(position).getAreaId();
+                                       addCity(httpResult.getData().get(position).getAreaId());
                                        finish();
                                    }
                                }
@@ -101,9 +137,10 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // No case matches, so neither the search icon nor the back button does anything when
-        // clicked.
         switch (view.getId()){
+            case R.id.btn_back:
+                finish();
+                break;
 
         }
     }

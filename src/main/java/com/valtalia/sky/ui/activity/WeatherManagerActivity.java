@@ -137,10 +137,13 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onNext(HttpResult<ArrayList<AddCityListInfo>> httpResult) {
-                        // Swaps in a new adapter built from this response. The new adapter has
-                        // none of the listener or edit-mode state set on the previous one.
-                        addCityListAdapter = new HavenAddCityListAdapter(R.layout.item_haven_add_list, httpResult.getData());
-                        rl_my_list.setAdapter(addCityListAdapter);
+                        // Refills the list that the click listener indexes, and keeps the adapter
+                        // with its listener and edit mode.
+                        if (httpResult.getCode().equals("1")) {
+                            data.clear();
+                            data.addAll(httpResult.getData());
+                            addCityListAdapter.replaceData(data);
+                        }
                     }
                 });
 
@@ -153,7 +156,7 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tv_add_city:
-                startActivity(new Intent(this,AddCityActivity.class));
+                startActivity(new Intent(this,HotProviceActivity.class));
                 break;
             case R.id.tv_edit_city:
                 // Puts the adapter into edit mode; nothing on this screen switches it back.

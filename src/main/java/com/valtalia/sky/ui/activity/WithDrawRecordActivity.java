@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtalia.sky.R;
 import com.valtalia.sky.base.BaseActivity;
 import com.valtalia.sky.bean.WithDrawRecordBean;
@@ -39,8 +41,7 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
         RecyclerView rv_withdraw_submit_record = findViewById(R.id.rv_withdraw_submit_record);
         rv_withdraw_submit_record.setLayoutManager(new LinearLayoutManager(this));
 
-        // These records are built locally with fixed values and are only added to mData. mData is
-        // not bound to the RecyclerView here.
+        // These records are built locally with fixed values and shown a row each.
         WithDrawRecordBean withDrawRecordBean = new WithDrawRecordBean();
         withDrawRecordBean.setPayMethod("支付宝支付");
         withDrawRecordBean.setDate("2020-4-13 19:45");
@@ -56,6 +57,13 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
         mData.add(withDrawRecordBean);
         mData.add(withDrawRecordBean1);
         mData.add(withDrawRecordBean2);
+        rv_withdraw_submit_record.setAdapter(new BaseQuickAdapter<WithDrawRecordBean, BaseViewHolder>(R.layout.item_withdraw_record, mData) {
+            @Override
+            protected void convert(BaseViewHolder helper, WithDrawRecordBean item) {
+                helper.setText(R.id.tv_pay_method, item.getPayMethod());
+                helper.setText(R.id.tv_record_date, item.getDate());
+            }
+        });
 
 
         btn_back.setOnClickListener(this);

@@ -1,0 +1,13 @@
+package com.valtalia.sky.bean.moudel;
+
+/**
+ * 描述：城市搜索结果
+ */
+public class SearchCityInfo {
+
+    private String fullNameCn;
+
+    public String getFullNameCn() {
+        return fullNameCn;
+    }
+}
