@@ -1,7 +1,6 @@
 package com.valtalia.sky;
 
 import static com.valtalia.sky.WeatherHomeTest.call;
-import static com.valtalia.sky.WeatherHomeTest.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.valtalia.sky;
 
-import static com.valtalia.sky.WeatherHomeTest.register;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -10,6 +10,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.valtalia.sky.api.ApiFactory;
+import com.valtalia.sky.api.RequestApi;
+import com.valtalia.sky.bean.moudel.RegistInfo;
+import com.valtalia.sky.sp.SPUtils;
+
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -77,6 +82,12 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers this device as the splash does and keeps its customKey. */
+    protected static void register() {
+        SPUtils.put("customKey", RegistInfo.getBean(ApiFactory.getArticleApi()
+                .getRegistInfo(RequestApi.getResgisterBody()).toBlocking().first().getData().get(0)).customKey);
     }
 
     protected static void idleFor(long millis) {

@@ -17,12 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Steps the wallet, me, withdraw and team tests share: a registered user and a MainActivity tab. */
 public abstract class TabTestBase extends AppTestBase {
 
-    /** Registers this device as the splash does and keeps its customKey. */
-    protected static void register() {
-        SPUtils.put("customKey", RegistInfo.getBean(ApiFactory.getArticleApi()
-                .getRegistInfo(RequestApi.getResgisterBody()).toBlocking().first().getData().get(0)).customKey);
-    }
-
     /** Binds the registered user to WeChat as LoginActivity does with WeChat's auth code. */
     protected static UserInfo bindWechat(String code) {
         return UserInfo.getBean(ApiFactory.getArticleApi().getWechatInfo(RequestApi.getWxInfo(code))

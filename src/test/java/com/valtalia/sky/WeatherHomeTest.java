@@ -30,11 +30,6 @@ import rx.Observable;
 public class WeatherHomeTest extends AppTestBase {
 
     /** Registers this device as the splash does and keeps its customKey. */
-    static void register() {
-        HttpResult<JsonArray> r = ApiFactory.getArticleApi().getRegistInfo(RequestApi.getResgisterBody()).toBlocking().first();
-        SPUtils.put("customKey", RegistInfo.getBean(r.getData().get(0)).customKey);
-    }
-
     static HttpResult<JsonArray> call(Observable<HttpResult<JsonArray>> request) {
         return request.toBlocking().first();
     }

@@ -53,9 +53,6 @@ public class WithdrawTest extends TabTestBase {
         main.pause().resume();
         settle();
         assertEquals("0.0", text(main.get(), R.id.tv_total_coin));
-        row(grid, 9).findViewById(R.id.tv_withdraw_submit).performClick();
-        settle();
-        assertEquals("0.3元提现每个账号仅可享受一次", latestToast());
 
         row(grid, 0).findViewById(R.id.tv_withdra_record).performClick();
         WithDrawRecordActivity records = follow(w, WithDrawRecordActivity.class);

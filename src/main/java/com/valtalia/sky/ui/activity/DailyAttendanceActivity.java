@@ -246,12 +246,10 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
 
                                     @Override
                                     public void onNext(HttpResult<JsonArray> httpResult) {
-                                        // Code "1" is taken as success. Any other code shows
-                                        // the server's message; the button and cups keep their
-                                        // old state.
-                                        if (!httpResult.getCode().equals("1")) {
-                                            Toast.makeText(DailyAttendanceActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
-                                        } else {
+                                        // Code "1" is taken as success. Any other code does
+                                        // nothing, so the button and cups keep their old state
+                                        // with no message.
+                                        if (httpResult.getCode().equals("1")) {
                                             Toast.makeText(DailyAttendanceActivity.this, "打卡成功", Toast.LENGTH_SHORT).show();
                                             isFirst = false;
                                             // The page is reloaded so the new statuses come from

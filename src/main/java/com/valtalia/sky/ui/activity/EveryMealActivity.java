@@ -268,10 +268,9 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onNext(HttpResult<JsonArray> httpResult) {
 
-                                        // Only code "1" counts as success; any other code
-                                        // shows the server's message.
+                                        // Only code "1" counts as success; any other code is
+                                        // dropped with no message.
                                         if (!httpResult.getCode().equals("1")) {
-                                            Toast.makeText(EveryMealActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                                             return;
 
                                         } else {
@@ -305,7 +304,6 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                                     public void onNext(HttpResult<DrinkClockInfo> httpResult) {
 
                                         if (!httpResult.getCode().equals("1")) {
-                                            Toast.makeText(EveryMealActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                                             return;
                                         } else {
                                             isFirst = false;

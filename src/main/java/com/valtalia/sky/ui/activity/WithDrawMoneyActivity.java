@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtalia.sky.R;
@@ -338,12 +337,10 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onNext(HttpResult<ArrayList<WithdrawItemBean>> httpResult) {
                         // On success the returned list replaces the grid, and the selection is
-                        // kept by withdrawCode if possible. A refusal shows the server's message.
+                        // kept by withdrawCode if possible.
                         if (httpResult.getCode().equals("1")) {
                             ArrayList<WithdrawItemBean> data = httpResult.getData();
                             updateData(data);
-                        } else {
-                            Toast.makeText(WithDrawMoneyActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

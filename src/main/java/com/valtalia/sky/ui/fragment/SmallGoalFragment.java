@@ -131,10 +131,6 @@ public class SmallGoalFragment extends BaseFragment {
 
                     @Override
                     public void onNext(HttpResult<JsonArray> httpResult) {
-                        if (!httpResult.getCode().equals("1")) {
-                            Toast.makeText(getActivity(), httpResult.getMsg(), Toast.LENGTH_SHORT).show();
-                            return;
-                        }
                         // Reads only the first element of the returned data array.
                         HttpTaskAwardInfo httpTaskAwardInfo = HttpTaskAwardInfo.getBean(httpResult.getData().get(0));
                         double goldBalance = httpTaskAwardInfo.changeMap.gold.validMoney;
