@@ -21,14 +21,11 @@ import com.valtalia.sky.dialog.LocationPop;
 import com.valtalia.sky.sp.SPUtils;
 import com.valtalia.sky.ui.activity.WelcomeActivity;
 
-import java.time.Clock;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-
-import standin.StandInServer;
 
 /** Jobs 1 and 2: the splash, its permission request, the two-step consent and registration. */
 public class FirstRunTest extends AppTestBase {

@@ -7,9 +7,7 @@ import android.widget.ImageView;
 
 import com.valtalia.sky.api.ApiFactory;
 import com.valtalia.sky.api.RequestApi;
-import com.valtalia.sky.bean.moudel.RegistInfo;
 import com.valtalia.sky.bean.moudel.UserInfo;
-import com.valtalia.sky.sp.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;

@@ -15,8 +15,6 @@ import com.valtalia.sky.api.ApiFactory;
 import com.valtalia.sky.api.RequestApi;
 import com.valtalia.sky.bean.HttpResult;
 import com.valtalia.sky.bean.moudel.CurrentWeatherInfo;
-import com.valtalia.sky.bean.moudel.RegistInfo;
-import com.valtalia.sky.sp.SPUtils;
 import com.valtalia.sky.ui.activity.LatestNoticeActivity;
 import com.valtalia.sky.ui.activity.WeatherManagerActivity;
 import com.valtalia.sky.ui.activity.YellowCaladorActivity;

@@ -10,8 +10,6 @@ import com.valtalia.sky.MainActivity;
 import com.valtalia.sky.R;
 import com.valtalia.sky.api.ApiFactory;
 import com.valtalia.sky.api.RequestApi;
-import com.valtalia.sky.bean.moudel.RegistInfo;
-import com.valtalia.sky.sp.SPUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
