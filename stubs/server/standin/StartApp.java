@@ -51,8 +51,8 @@ public class StartApp {
             launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
             Activity splash = open(launch);
             pause(6_000);
-            show("consent", splash);
             View consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            show("consent", consent.getRootView(), splash);
             consent.findViewById(R.id.tv_pop_agreement_1_confirm).performClick();
             Activity main = open(next(splash));
             show("home", main);
@@ -102,7 +102,10 @@ public class StartApp {
     }
 
     private static void show(String name, Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        show(name, activity.getWindow().getDecorView(), activity);
+    }
+
+    private static void show(String name, View root, Activity activity) throws Exception {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + String.join(" | ", texts));
