@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Screen listing hot cities in a four-column grid; the user picks one with its add button, which
- * closes the screen.
+ * adds it and closes the screen. A tapped province opens SellActivity.
  */
 public class HotProviceActivity extends BaseActivity implements View.OnClickListener{
     private RecyclerView rl_hot_city;

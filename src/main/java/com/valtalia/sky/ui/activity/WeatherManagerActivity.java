@@ -196,7 +196,7 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         // Skips the reload until initView has created the adapter; after that, the list is
-        // refreshed on every return, for example from AddCityActivity.
+        // refreshed on every return, for example from HotProviceActivity.
         if (addCityListAdapter != null) {
             getFromData();
             addCityListAdapter.notifyDataSetChanged();
