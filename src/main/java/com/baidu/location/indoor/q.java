@@ -149,4 +149,15 @@ public class q {
     public boolean c() {
         return this.l;
     }
+
+    /**
+     * Starts the smoothing steps unless they already run; a() stops them.
+     */
+    public void d() {
+        if (this.l) {
+            return;
+        }
+        this.l = true;
+        this.m.post(this.n);
+    }
 }

@@ -3,6 +3,7 @@ package com.baidu.location.indoor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the indoor location smoother: averaging of fixes, the step toward the latest fix, stop. */
+/** Job 23: the indoor location smoother: averaging of fixes, start, the steps toward the latest fix, stop. */
 @RunWith(RobolectricTestRunner.class)
 public class SmootherTest {
     private static final double E = 1e-9;
@@ -61,13 +62,15 @@ public class SmootherTest {
     }
 
     @Test
-    public void stepMovesTowardLatestFixReportsAndPostsNextStep() {
+    public void startedSmootherStepsTowardLatestFixReportsAndStops() {
         q smoother = new q();
         List<BDLocation> reported = new ArrayList<>();
         smoother.a = reported::add;
         smoother.a(fix(30.0, 120.0));
         smoother.a(fix(30.001, 120.002));
-        new r(smoother).run();
+        smoother.d();
+        assertTrue(smoother.c());
+        shadowOf(Looper.getMainLooper()).idle();
         // 0.2 of the offset plus 0.01 of the summed offsets: 0.21 of the way.
         assertEquals(30.00021, smoother.e.a, E);
         assertEquals(120.00042, smoother.e.b, E);
@@ -75,7 +78,7 @@ public class SmootherTest {
         assertEquals(30.00021, reported.get(0).getLatitude(), E);
         assertEquals(120.00042, reported.get(0).getLongitude(), E);
 
-        // The posted q.o steps again 450 ms later (damped by the change of offset); its report is held
+        // The next step comes 450 ms later (damped by the change of offset); its report is held
         // back while no more than q.b ms (wall clock) have passed since the last one.
         smoother.a(60_000L);
         idle(450);
@@ -88,14 +91,12 @@ public class SmootherTest {
         assertEquals(2, reported.size());
         assertEquals(smoother.e.b, reported.get(1).getLongitude(), E);
 
-        // q.a() stops only a running smoother; this one never ran as such, so its step goes on.
-        assertFalse(smoother.c());
-        double before = smoother.e.a;
         smoother.a();
+        assertFalse(smoother.c());
+        smoother.a(fix(30.002, 120.0));
         sleep();
-        idle(450);
-        assertEquals(3, reported.size());
-        assertFalse(smoother.e.a == before);
+        idle(2000);
+        assertEquals(2, reported.size());
     }
 
     /** No fix or no listener: no step. A step smaller than 2e-6 both ways moves e but is not reported. */

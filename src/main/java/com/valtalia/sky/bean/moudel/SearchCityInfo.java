@@ -6,8 +6,13 @@ package com.valtalia.sky.bean.moudel;
 public class SearchCityInfo {
 
     private String fullNameCn;
+    private String areaId;
 
     public String getFullNameCn() {
         return fullNameCn;
+    }
+
+    public String getAreaId() {
+        return areaId;
     }
 }

@@ -141,7 +141,9 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_back:
                 finish();
                 break;
-
+            case R.id.iv_search_city:
+                startActivity(new Intent(this, SearchCityActivity.class));
+                break;
         }
     }
 }

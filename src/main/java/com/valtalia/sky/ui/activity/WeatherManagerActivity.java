@@ -59,6 +59,7 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
         btn_back.setOnClickListener(this);
         tv_edit_city.setOnClickListener(this);
         tv_add_city.setOnClickListener(this);
+        view.setOnClickListener(this);
         mData.size();
         // The adapter starts on the empty mData; getFromData replaces its contents once the server
         // answers.
@@ -157,6 +158,9 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_add_city:
                 startActivity(new Intent(this,HotProviceActivity.class));
+                break;
+            case R.id.iv_search_city:
+                startActivity(new Intent(this,SearchCityActivity.class));
                 break;
             case R.id.tv_edit_city:
                 // Puts the adapter into edit mode; nothing on this screen switches it back.
