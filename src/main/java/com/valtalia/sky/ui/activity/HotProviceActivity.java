@@ -1,5 +1,6 @@
 package com.valtalia.sky.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,14 +89,15 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    private void addCity(String areaId) {
+    /** Adds the city and shows the reply's message; SearchCityActivity adds its pick the same way. */
+    static void addCity(Context context, String areaId) {
         ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky(areaId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
                     @Override
                     public void onNext(HttpResult<JsonArray> httpResult) {
-                        Toast.makeText(HotProviceActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -125,7 +127,7 @@ public class HotProviceActivity extends BaseActivity implements View.OnClickList
                                @Override
                                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                    if(view.getId() == R.id.tv_add_city){
-                                       addCity(httpResult.getData().get(position).getAreaId());
+                                       addCity(HotProviceActivity.this, httpResult.getData().get(position).getAreaId());
                                        finish();
                                    }
                                }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.JsonArray;
 import com.valtalia.sky.R;
 import com.valtalia.sky.adapter.SearchHotAdapter;
 import com.valtalia.sky.api.ApiFactory;
@@ -50,7 +49,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
         rl_search_city.setAdapter(searchHotAdapter);
         searchHotAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_search_city) {
-                addCity(searchHotAdapter.getData().get(position).getAreaId());
+                HotProviceActivity.addCity(this, searchHotAdapter.getData().get(position).getAreaId());
                 finish();
             }
         });
@@ -86,18 +85,6 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
                         } else {
                             Toast.makeText(SearchCityActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                    }
-                });
-    }
-
-    private void addCity(String areaId) {
-        ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky(areaId))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
-                    @Override
-                    public void onNext(HttpResult<JsonArray> httpResult) {
-                        Toast.makeText(SearchCityActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
