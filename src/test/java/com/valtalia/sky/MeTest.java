@@ -23,7 +23,10 @@ import com.valtalia.sky.ui.activity.SuggestionActivity;
 import com.valtalia.sky.ui.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 15 (the 我的 tab) and 20 (about screen, web pages). */
 public class MeTest extends TabTestBase {
@@ -73,6 +76,18 @@ public class MeTest extends TabTestBase {
             main.findViewById(id).performClick();
             assertEquals(LoginActivity.class.getName(), next(main));
         }
+    }
+
+    /** Replies that come after the home screen has gone no longer reach its Me tab (a fixed fault). */
+    @Test
+    public void repliesAfterLeavingReachNoTab() {
+        register();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        main.get().findViewById(R.id.main_tab_me).performClick();
+        main.pause().stop().destroy();
+        settle();
+        assertEquals(0, ShadowLog.getLogsForTag("sky").size());
     }
 
     @Test

@@ -38,6 +38,8 @@ public class AddCityListAdapter extends BaseQuickAdapter<HotCityInfo, BaseViewHo
             // The click child is already registered above, so this second call only registers the
             // same view again.
             holder.addOnClickListener(R.id.tv_add_city);
+        } else {
+            iv_location.setVisibility(View.GONE);
         }
         // Status 1 is shown highlighted and unclickable, and any other value is shown as
         // selectable. Both branches set all three properties because holders are reused.

@@ -58,14 +58,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The static toast is shared by every activity, so a new message replaces the text of the one
-     * on screen instead of stacking a second toast.
+     * on screen instead of stacking a second toast. It is made from the application context, so it
+     * keeps no activity alive.
      */
     public void toastLong(String msg) {
         if (toast == null) {
             // The duration is only set when the shared toast is first created, so a later
             // toastShort call reuses a long duration, and toastLong can reuse a short one.
-            toast = new Toast(this);
-            toast.setDuration(Toast.LENGTH_LONG);
+            toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
             toast.setText(msg);
             toast.show();
         } else {
@@ -76,8 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void toastShort(String msg) {
         if (toast == null) {
-            toast = new Toast(this);
-            toast.setDuration(Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.setText(msg);
             toast.show();
         } else {

@@ -20,7 +20,8 @@ import java.util.List;
 * 潜在好友Fragment*/
 public class JustFragment extends BaseFragment {
     /**
-     * Rows for the list. onActivityCreated appends two fixed entries, and nothing else fills it.
+     * Rows for the list. onActivityCreated refills it with two fixed entries, and nothing else fills
+     * it.
      */
     private List<JustFriend> mData=new ArrayList<>();
     @Override
@@ -47,6 +48,7 @@ public class JustFragment extends BaseFragment {
         justFriend1.setName("胡萝卜");
         justFriend1.setData("2019-5-12");
 
+        mData.clear();
         mData.add(justFriend);
         mData.add(justFriend1);
 

@@ -107,7 +107,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         List<String>mData=new ArrayList<>();
         mData.add("rmb");
         mData.add("gold");
-        ApiFactory.getArticleApi()
+        subscriptions.add(ApiFactory.getArticleApi()
                 .getAccountInfo(RequestApi.getAccoutnInfoBody(mData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,11 +133,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         tv_current_gold.setText(goldBalance+"");
                         tv_total_coin.setText(rmbBalance+"");
                     }
-                });
+                }));
     }
 
     private void getPersonInfo() {
-        ApiFactory.getArticleApi()
+        subscriptions.add(ApiFactory.getArticleApi()
                 .getUserInfo(RequestApi.getResgisterBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SmallGoalFragment extends BaseFragment {
     }
 
     private void getFromTaskInfo() {
-        ApiFactory.getArticleApi()
+        subscriptions.add(ApiFactory.getArticleApi()
                 .getTaskinfo(RequestApi.getTaskBody("clock"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ public class SmallGoalFragment extends BaseFragment {
                             }
                         });
                     }
-                });
+                }));
     }
 
 
@@ -119,7 +119,7 @@ public class SmallGoalFragment extends BaseFragment {
      * task list.
      */
     private void goAward(final int pos, ArrayList<TaskInfo> data, final MealInfoAdapter adapter) {
-        ApiFactory.getArticleApi()
+        subscriptions.add(ApiFactory.getArticleApi()
                 .getTaskAward(RequestApi.getTaskInfo(data.get(pos).getSnapshotId(), data.get(pos).getTaskCode()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,6 +131,10 @@ public class SmallGoalFragment extends BaseFragment {
 
                     @Override
                     public void onNext(HttpResult<JsonArray> httpResult) {
+                        if (!httpResult.getCode().equals("1")) {
+                            Toast.makeText(getActivity(), httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Reads only the first element of the returned data array.
                         HttpTaskAwardInfo httpTaskAwardInfo = HttpTaskAwardInfo.getBean(httpResult.getData().get(0));
                         double goldBalance = httpTaskAwardInfo.changeMap.gold.validMoney;
@@ -139,7 +143,7 @@ public class SmallGoalFragment extends BaseFragment {
                         getFromTaskInfo();
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
 
     }
 

@@ -96,7 +96,7 @@ public class WalletBagFragment extends BaseFragment {
         // The request asks for both "rmb" and "gold", but the shown code only reads the gold part
         // of the first result. The order of the two entries is whatever the request body builder
         // sends.
-        ApiFactory.getArticleApi().getAccountInfo(RequestApi.getAccoutnInfoBody(mData))
+        subscriptions.add(ApiFactory.getArticleApi().getAccountInfo(RequestApi.getAccoutnInfoBody(mData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
@@ -126,7 +126,7 @@ public class WalletBagFragment extends BaseFragment {
                         // rounding applied.
                         tv_real_total_money.setText("≈"+(validMoney/10000)+"元");
                     }
-                });
+                }));
     }
     /**
      * This loads the task list for the "zhuanzhuan" group and builds a fresh adapter on every
@@ -134,7 +134,7 @@ public class WalletBagFragment extends BaseFragment {
      * adapter and the list.
      */
     private void getTaskInfo(){
-        ApiFactory.getArticleApi().completeTaskClock(RequestApi.pushTaskInfoBody("zhuanzhuan"))
+        subscriptions.add(ApiFactory.getArticleApi().completeTaskClock(RequestApi.pushTaskInfoBody("zhuanzhuan"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<ArrayList<TaskListInfo>>>() {
@@ -196,14 +196,14 @@ public class WalletBagFragment extends BaseFragment {
                             }
                         });
                     }
-                });
+                }));
     }
     /**
      * This claims the award for one task, identified by its snapshot id and task code. It reads
      * the position from the list captured when the adapter was built.
      */
     private void goAward(final int position, final ArrayList<TaskListInfo> data, final TaskInfoAdapter taskInfoAdapter) {
-        ApiFactory.getArticleApi().getTaskAward(RequestApi.getTaskInfo(data.get(position).getSnapshotId(),data.get(position).getTaskCode()))
+        subscriptions.add(ApiFactory.getArticleApi().getTaskAward(RequestApi.getTaskInfo(data.get(position).getSnapshotId(),data.get(position).getTaskCode()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
@@ -214,8 +214,13 @@ public class WalletBagFragment extends BaseFragment {
 
                     @Override
                     public void onNext(HttpResult<JsonArray> httpResult) {
-                            // The award response is read without a code check. Its first element
-                            // must exist and carry changeMap.gold, or this line throws.
+                            // A refusal shows the server message and reloads the list, so the row
+                            // shows the task's status as the server has it.
+                            if (!httpResult.getCode().equals("1")) {
+                                Toast.makeText(getActivity(), httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                                getTaskInfo();
+                                return;
+                            }
                             HttpTaskAwardInfo bean = HttpTaskAwardInfo.getBean(httpResult.getData().get(0));
                             double validMoney = bean.changeMap.gold.validMoney;
                             // The popup is given the new valid balance and the bonus amount from
@@ -233,14 +238,14 @@ public class WalletBagFragment extends BaseFragment {
                             getTaskInfo();
                             taskInfoAdapter.notifyDataSetChanged();
                     }
-                });
+                }));
     }
     /**
      * This fetches the current sign-in state and draws the seven-day coin row. If today is not yet
      * signed, it triggers signIn.
      */
     private void initData() {
-        ApiFactory.getArticleApi().getContinueQueryInfo(RequestApi.getResgisterBody())
+        subscriptions.add(ApiFactory.getArticleApi().getContinueQueryInfo(RequestApi.getResgisterBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
@@ -350,14 +355,14 @@ public class WalletBagFragment extends BaseFragment {
                                 break;
                         }
                     }
-                });
+                }));
     }
     /**
      * This performs the actual sign-in. The server's returned serial day decides which day's bonus
      * popup to build and how many coins to mark as received.
      */
     private void signIn() {
-        ApiFactory.getArticleApi().getContinueQuery(RequestApi.getResgisterBody())
+        subscriptions.add(ApiFactory.getArticleApi().getContinueQuery(RequestApi.getResgisterBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
@@ -523,7 +528,7 @@ public class WalletBagFragment extends BaseFragment {
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     @Override
