@@ -94,6 +94,23 @@ public class CityManagementTest extends AppTestBase {
         assertTrue(manager.isFinishing());
     }
 
+    /** Two deletes tapped before the first reply each take their own row off (a fixed fault). */
+    @Test
+    public void twoDeletesBeforeTheFirstReply() {
+        register();
+        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("110100")));
+        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("330100")));
+        WeatherManagerActivity manager = start(WeatherManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.rl_my_list);
+        manager.findViewById(R.id.tv_edit_city).performClick();
+        row(list, 0).findViewById(R.id.iv_red_minus).performClick();
+        row(list, 2).findViewById(R.id.iv_red_minus).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("北京市", text(row(list, 0), R.id.tv_haven_add_city));
+        assertEquals(1, serverCities().size());
+    }
+
     /** Deleting the last row, then the remind city, keeps screen and server in step; remind then moves on. */
     @Test
     public void deleteLastRowThenRemindCityThenRemindAgain() {

@@ -100,6 +100,27 @@ public class FirstRunTest extends AppTestBase {
         assertEquals(key, SPUtils.getString("customKey", ""));
     }
 
+    /** A consent whose registration fails is asked for again on the next launch (a fixed fault). */
+    @Test
+    public void failedRegistrationAsksForConsentAgain() {
+        WelcomeActivity splash = launch();
+        View consent = consent();
+        PopupWindow first = latestPopup();
+        server.stop();
+        consent.findViewById(R.id.tv_pop_agreement_1_confirm).performClick();
+        settle();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        startServer();
+        WelcomeActivity again = launch();
+        consent = consent();
+        assertNotSame(first, latestPopup());
+        consent.findViewById(R.id.tv_pop_agreement_1_confirm).performClick();
+        idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        follow(again, MainActivity.class);
+        assertNotEquals("", SPUtils.getString("customKey", ""));
+    }
+
     @Test
     public void decliningTwiceClosesTheSplash() {
         WelcomeActivity splash = launch();

@@ -93,10 +93,13 @@ public class LoginTest extends AppTestBase {
         assertNull(ShadowToast.getLatestToast());
         assertEquals("", SPUtils.getString("customKey", ""));
 
-        // WeChat said yes but gave no code: the stand-in refuses, and its msg is shown.
+        // WeChat said yes but gave no code: the stand-in refuses, its msg is shown and the loading
+        // shown when WeChat opened is hidden (a fixed fault).
+        login.showLoading();
         answer(BaseResp.ErrCode.ERR_OK, "");
         idleUntil(() -> latestToast() != null);
         assertEquals("微信授权失败，请重试", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertEquals("", SPUtils.getString("customKey", ""));
     }

@@ -46,6 +46,15 @@ public class DrinkClockTest extends ClockTestBase {
         assertEquals("已打卡", latestToast());
     }
 
+    /** With no cups loaded (the network is down), a tap does nothing (a fixed fault). */
+    @Test
+    public void tapWithNoCupsLoadedIsIgnored() {
+        server.stop();
+        DailyAttendanceActivity page = start(DailyAttendanceActivity.class);
+        page.findViewById(R.id.btn_cup_clock).performClick();
+        assertEquals("打卡", text(page, R.id.btn_cup_clock));
+    }
+
     @Test
     public void missedAndNotYetCupsOnlySaySo() {
         DailyAttendanceActivity page = start(DailyAttendanceActivity.class);

@@ -14,6 +14,7 @@ import com.valtalia.sky.ui.activity.EyeHealthActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -57,6 +58,20 @@ public class EyeExerciseTest extends ClockTestBase {
         assertEquals("眼保健操(1/3)", text(row(goals, 2), R.id.tv_meal_title));
         eye.findViewById(R.id.tv_target_eye_practice_countdown).performClick();
         assertTrue(eye.isFinishing());
+    }
+
+    /** Leaving before the countdown ends stops it, and no reward is asked for (a fixed fault). */
+    @Test
+    public void leavingBeforeTheEndAsksForNoReward() {
+        openGoals();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<EyeExprienceActivity> eye = Robolectric.buildActivity(EyeExprienceActivity.class).setup();
+        pass(5000);
+        eye.pause().stop().destroy();
+        pass(10600);
+        assertEquals("9s", text(eye.get(), R.id.tv_target_eye_practice_countdown));
+        RecyclerView goals = backToGoals();
+        assertEquals("眼保健操(0/3)", text(row(goals, 2), R.id.tv_meal_title));
     }
 
     @Test

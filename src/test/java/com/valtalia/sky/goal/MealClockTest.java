@@ -48,6 +48,15 @@ public class MealClockTest extends ClockTestBase {
         assertEquals("已打卡", text(page, R.id.tv_target_meal_submit));
     }
 
+    /** With no meals loaded (the network is down), a submit does nothing (a fixed fault). */
+    @Test
+    public void submitWithNoMealsLoadedIsIgnored() {
+        server.stop();
+        EveryMealActivity page = start(EveryMealActivity.class);
+        submit(page);
+        assertEquals("打卡", text(page, R.id.tv_target_meal_submit));
+    }
+
     @Test
     public void tabsShowEachStatusAndDinnerIsNotYet() {
         EveryMealActivity page = start(EveryMealActivity.class);

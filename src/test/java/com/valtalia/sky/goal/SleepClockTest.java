@@ -47,6 +47,16 @@ public class SleepClockTest extends ClockTestBase {
         assertEquals("已打卡", latestToast());
     }
 
+    /** With no entries loaded (the network is down), taps do nothing (a fixed fault). */
+    @Test
+    public void tapsWithNoEntriesLoadedAreIgnored() {
+        server.stop();
+        DailyMealActivity page = start(DailyMealActivity.class);
+        tap(page, R.id.iv_target_day_change);
+        tap(page, R.id.tv_target_day_submit);
+        assertEquals("打卡", text(page, R.id.tv_target_day_submit));
+    }
+
     @Test
     public void refusedClockInShowsWhy() {
         DailyMealActivity page = start(DailyMealActivity.class);

@@ -228,8 +228,11 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_cup_clock:
-                // drinkInfo is set only when the first load arrives, so a tap before that throws
-                // on null. The status checked is the one from the last load, not a fresh one.
+                // drinkInfo is set only when the first load arrives; before that a tap does nothing.
+                // The status checked is the one from the last load, not a fresh one.
+                if (drinkInfo == null) {
+                    break;
+                }
                 int status = drinkInfo.getStatus();
                 switch (status) {
                     case 0:
@@ -246,10 +249,12 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
 
                                     @Override
                                     public void onNext(HttpResult<JsonArray> httpResult) {
-                                        // Code "1" is taken as success. Any other code does
-                                        // nothing, so the button and cups keep their old state
-                                        // with no message.
-                                        if (httpResult.getCode().equals("1")) {
+                                        // Code "1" is taken as success. Any other code shows
+                                        // the server's message; the button and cups keep their
+                                        // old state.
+                                        if (!httpResult.getCode().equals("1")) {
+                                            Toast.makeText(DailyAttendanceActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                                        } else {
                                             Toast.makeText(DailyAttendanceActivity.this, "打卡成功", Toast.LENGTH_SHORT).show();
                                             isFirst = false;
                                             // The page is reloaded so the new statuses come from

@@ -175,7 +175,9 @@ public class DailyMealActivity extends BaseActivity implements View.OnClickListe
             this.currentType = 0;
         }
         // Status codes are -1 make-up available, 0 can clock in, 1 already done, 2 not time yet,
-        // and 3 missed. Any other value leaves the button unchanged.
+        // and 3 missed. Any other value leaves the button's text and background unchanged. The
+        // text is white in every state but done.
+        tv_target_day_submit.setTextColor(getResources().getColor(R.color.white));
         switch (breakFirstInfo.getStatus()) {
             case -1:
                 //补卡
@@ -191,8 +193,6 @@ public class DailyMealActivity extends BaseActivity implements View.OnClickListe
                 //已打卡
                 tv_target_day_submit.setBackgroundResource(R.drawable.gray_white_shape);
                 tv_target_day_submit.setText(breakFirstInfo.getBtnContent());
-                // Only the done state changes the text colour. A later redraw into another state
-                // keeps the gray text.
                 tv_target_day_submit.setTextColor(getResources().getColor(R.color.text_bg_gray));
                 break;
             case 2:
@@ -226,12 +226,14 @@ public class DailyMealActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.iv_target_day_change:
                 // The images set here are set again by UpdateInfo. After the call, currentType is
-                // overwritten to the opposite value, so two taps return to the first view.
+                // overwritten to the opposite value, so two taps return to the first view. Until a
+                // load has succeeded there is nothing to switch to.
+                if (breakFirstInfoArrayList == null) {
+                    break;
+                }
                 if (currentType == 0) {
                     iv_target_day_change.setImageResource(R.mipmap.image_target_day_2);
                     iv_target_day_middle_bg.setImageResource(R.mipmap.image_target_day_middle_1);
-                    // Throws if no load has succeeded yet, because the list is still null at that
-                    // point.
                     UpdateInfo(breakFirstInfoArrayList.get(0), currentType);
                     currentType = 1;
                 } else {
@@ -246,7 +248,11 @@ public class DailyMealActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_target_day_submit:
                 // currentType 0 means the evening entry (index 1) is on screen. The else branch
-                // handles the morning entry (index 0).
+                // handles the morning entry (index 0). Until a load has succeeded there is nothing
+                // to submit.
+                if (breakFirstInfoArrayList == null) {
+                    break;
+                }
                 if (currentType == 0) {
                     if (breakFirstInfoArrayList.get(1).getStatus() == -1) {
                         CompleteClock(breakFirstInfoArrayList.get(1).getClockCode(), "sleep");

@@ -82,8 +82,12 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onNext(final HttpResult<ArrayList<EveryMeal>> httpResult) {
                         list = httpResult.getData();
-                        // An empty data list throws here, and a null list throws on the call
-                        // above; the first meal is shown before any tab is built.
+                        // A refusal or an empty list shows the server message and leaves the
+                        // screen as it was; the first meal is shown before any tab is built.
+                        if (list == null || list.isEmpty()) {
+                            Toast.makeText(EveryMealActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         everyCurrentMeal = list.get(0);
                         //这里首先设置首个是默认打卡
                         clockCode = list.get(0).getClockCode();
@@ -249,8 +253,10 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_target_meal_submit:
-                // A tap before the first response arrives throws here because everyCurrentMeal is
-                // still null; statuses 1 and 3 do nothing.
+                // Until a meal has loaded there is nothing to submit; statuses 1 and 3 do nothing.
+                if (everyCurrentMeal == null) {
+                    break;
+                }
                 switch (everyCurrentMeal.getStatus()) {
 
                     case -1:
@@ -268,9 +274,10 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onNext(HttpResult<JsonArray> httpResult) {
 
-                                        // Only code "1" counts as success; any other code is
-                                        // dropped with no message.
+                                        // Only code "1" counts as success; any other code
+                                        // shows the server's message.
                                         if (!httpResult.getCode().equals("1")) {
+                                            Toast.makeText(EveryMealActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                                             return;
 
                                         } else {
@@ -304,6 +311,7 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                                     public void onNext(HttpResult<DrinkClockInfo> httpResult) {
 
                                         if (!httpResult.getCode().equals("1")) {
+                                            Toast.makeText(EveryMealActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                                             return;
                                         } else {
                                             isFirst = false;

@@ -139,6 +139,13 @@ public class EyeExprienceActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the end stops the countdown, so no reward is asked for.
+        countDownTimer.cancel();
+    }
+
     private void startAnim() {
         //缩放动画
 

@@ -84,12 +84,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
+            case R.id.iv_title_back:
                 finish();
                 break;
             case R.id.rl_wechat:
                 if (checkAgreement()) {
-                    // The loading indicator is hidden when WeChat is missing or the auth is
-                    // cancelled, but the success path only ends with finish().
+                    // The loading indicator is hidden when WeChat is missing, the auth is
+                    // cancelled or the code is refused, but the success path only ends with
+                    // finish().
                     showLoading();
                     checkWechatIsInstall();
                 }
@@ -152,10 +154,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                             @Override
                             public void onNext(HttpResult<JsonArray> httpResult) {
-                                // A failed exchange shows the server message, and the screen stays
-                                // open with loading still shown.
+                                // A failed exchange shows the server message and hides loading,
+                                // and the screen stays open.
                                 if (!httpResult.getCode().equals("1")) {
                                     Toast.makeText(LoginActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                                    hideLoading();
                                     return;
                                 }
                                 // The first array element is taken as the user. Its fields are

@@ -114,7 +114,7 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
                                             finish();
                                             break;
                                         case R.id.iv_red_minus:
-                                            delFromCity( data.get(position).getAreaId(),position);
+                                            delFromCity( data.get(position).getAreaId());
                                             break;
                                     }
                                 }
@@ -169,9 +169,9 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
         }
     }
     /**
-     * Deletes the city on the server; row i is removed locally only after a "1" response.
+     * Deletes the city on the server; its row is removed locally only after a "1" response.
      */
-    private void delFromCity(String areaId,int i) {
+    private void delFromCity(String areaId) {
         ApiFactory.getArticleApi().delCity(RequestApi.getHourSky(areaId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,11 +185,16 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
                     public void onNext(HttpResult httpResult) {
                         if (httpResult.getCode().equals("1")) {
                             Toast.makeText(WeatherManagerActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-                            // i was captured at tap time, so it has to still point at the same row
-                            // when the response arrives.
-                            data.remove(i);
-                            addCityListAdapter.remove(i);
-                            addCityListAdapter.notifyItemChanged(i);
+                            // The row is found by its areaId when the response arrives, since an
+                            // earlier delete may have moved it since the tap.
+                            for (int i = 0; i < data.size(); i++) {
+                                if (data.get(i).getAreaId().equals(areaId)) {
+                                    data.remove(i);
+                                    addCityListAdapter.remove(i);
+                                    addCityListAdapter.notifyItemChanged(i);
+                                    break;
+                                }
+                            }
                         }
 
                     }

@@ -159,9 +159,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onConfirm1Click() {
-                    // Acceptance is saved before registering, so a failed registration does not
-                    // bring the prompt back on the next launch.
-                    SPUtils.put("is_agreement_see", true);
+                    // Acceptance is saved once registration succeeds, so a failed registration
+                    // brings the prompt back on the next launch.
                     gotoMain();
                 }
 
@@ -173,8 +172,8 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Registers and stores customKey, which makes later launches jump to MainActivity as soon as
-     * the fade starts, then opens MainActivity.
+     * Registers and stores customKey and the consent, which makes later launches jump to
+     * MainActivity as soon as the fade starts, then opens MainActivity.
      */
     private void gotoMain() {
         ApiFactory.getArticleApi().getRegistInfo(RequestApi.getResgisterBody())
@@ -195,6 +194,7 @@ public class WelcomeActivity extends AppCompatActivity {
                         }
                         RegistInfo bean = RegistInfo.getBean(httpResult.getData().get(0));
                         SPUtils.put("customKey", bean.customKey);
+                        SPUtils.put("is_agreement_see", true);
                         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                         startActivity(intent);
                     }

@@ -242,8 +242,10 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
      * 设置选择项
      */
     private void setSelected() {
-        // On the first load, mData.get(0) is read without checking for an empty list. An empty
-        // server response would throw here.
+        // An empty list has nothing to select.
+        if (mData.isEmpty()) {
+            return;
+        }
         if (selectedBean == null) {
             selectedBean = mData.get(0);
             withdrawAdapter.setSelectPosition(0);

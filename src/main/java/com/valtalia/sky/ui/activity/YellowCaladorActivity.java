@@ -107,9 +107,8 @@ public class YellowCaladorActivity extends BaseActivity implements View.OnClickL
                     }
                 });
 
-        // Each selection sends the stored year and month, which were captured once at startup,
-        // with the selected day padded to two digits. Picking a day in another month still queries
-        // the current month.
+        // Each selection sends the selected day's own year and month, with the month and day padded
+        // to two digits.
         mCv.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
@@ -124,7 +123,9 @@ public class YellowCaladorActivity extends BaseActivity implements View.OnClickL
                 } else {
                     day = "" + date_current;
                 }
-                ApiFactory.getArticleApi().getCalendarInfo(RequestApi.getCalendorInfo(year, month, day))
+                int month_picked = calendar.getMonth();
+                String month = month_picked < 10 ? "0" + month_picked : "" + month_picked;
+                ApiFactory.getArticleApi().getCalendarInfo(RequestApi.getCalendorInfo("" + calendar.getYear(), month, day))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
