@@ -42,12 +42,17 @@ public class CityManagementTest extends AppTestBase {
         return row.findViewById(id).getVisibility();
     }
 
-    @Test
-    public void listEditRemindDeleteAndPick() {
+    /** A registered user whose list is the located city, 北京市 and the given city, in city management. */
+    private static WeatherManagerActivity openWithBeijingAnd(String areaId) {
         register();
         call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("110100")));
-        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("330100")));
-        WeatherManagerActivity manager = start(WeatherManagerActivity.class);
+        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky(areaId)));
+        return start(WeatherManagerActivity.class);
+    }
+
+    @Test
+    public void listEditRemindDeleteAndPick() {
+        WeatherManagerActivity manager = openWithBeijingAnd("330100");
         assertEquals("城市管理", text(manager, R.id.tv_title_text));
         RecyclerView list = manager.findViewById(R.id.rl_my_list);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -97,10 +102,7 @@ public class CityManagementTest extends AppTestBase {
     /** Two deletes tapped before the first reply each take their own row off (a fixed fault). */
     @Test
     public void twoDeletesBeforeTheFirstReply() {
-        register();
-        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("110100")));
-        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("330100")));
-        WeatherManagerActivity manager = start(WeatherManagerActivity.class);
+        WeatherManagerActivity manager = openWithBeijingAnd("330100");
         RecyclerView list = manager.findViewById(R.id.rl_my_list);
         manager.findViewById(R.id.tv_edit_city).performClick();
         row(list, 0).findViewById(R.id.iv_red_minus).performClick();
@@ -114,10 +116,7 @@ public class CityManagementTest extends AppTestBase {
     /** Deleting the last row, then the remind city, keeps screen and server in step; remind then moves on. */
     @Test
     public void deleteLastRowThenRemindCityThenRemindAgain() {
-        register();
-        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("110100")));
-        call(ApiFactory.getArticleApi().addWeather(RequestApi.getHourSky("510100")));
-        WeatherManagerActivity manager = start(WeatherManagerActivity.class);
+        WeatherManagerActivity manager = openWithBeijingAnd("510100");
         RecyclerView list = manager.findViewById(R.id.rl_my_list);
         manager.findViewById(R.id.tv_edit_city).performClick();
 
