@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: add a hot city, or a district through provinces and cities; the hot grid's cells and refusals. */
+/** Add a hot city, or a district through provinces and cities; the hot grid's cells and refusals. */
 public class AddCityTest extends AppTestBase {
 
     private static RecyclerView list(Activity a, int id) {

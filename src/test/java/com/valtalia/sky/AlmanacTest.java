@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** Job 8: the almanac of today (the device's date), then of a tapped day; a refusal is shown. */
+/** The almanac of today (the device's date), then of a tapped day; a refusal is shown. */
 public class AlmanacTest extends AppTestBase {
 
     private static void assertAlmanac(YellowCaladorActivity a, int year, int month, int day) {

@@ -33,7 +33,7 @@ import standin.StandInServer;
 
 /**
  * Starts the backend stand-in for each test (fresh state, fixed clock), points the app at it, and
- * gives the few helpers the job tests share: wait for replies, start screens, tap rows.
+ * gives the few helpers the tests share: wait for replies, start screens, tap rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {

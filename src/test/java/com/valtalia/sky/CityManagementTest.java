@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-/** Job 5: city management (list, edit mode, remind city, delete, pick) and its list after delete and remind. */
+/** City management (list, edit mode, remind city, delete, pick) and its list after delete and remind. */
 public class CityManagementTest extends AppTestBase {
     private final List<MessageBean> picked = new ArrayList<>();
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 19: the complaint form from the 我的 tab, with a picture from the picker or without one. */
+/** The complaint form from the 我的 tab, with a picture from the picker or without one. */
 public class ComplaintTest extends TabTestBase {
 
     /** The complaints the stand-in kept for the (only) user. */

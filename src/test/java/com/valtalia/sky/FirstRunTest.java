@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** Jobs 1 and 2: the splash, its permission request, the two-step consent and registration. */
+/** The splash, its permission request, the two-step consent and registration. */
 public class FirstRunTest extends AppTestBase {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 17 and 18: filling in a friend's invite code, and the own invite code with its share card. */
+/** Filling in a friend's invite code, and the own invite code with its share card. */
 public class InviteTest extends AppTestBase {
 
     /** Another phone with the app: registers as its own guest user and gives that user's invite code. */

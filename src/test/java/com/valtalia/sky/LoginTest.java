@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: WeChat login. WeChat itself is not installed here, so the tests give its answer to WXEntryActivity. */
+/** WeChat login. WeChat itself is not installed here, so the tests give its answer to WXEntryActivity. */
 public class LoginTest extends AppTestBase {
     private LoginActivity login;
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 3: the home screen's tabs show one of the weather home and the four fragments at a time. */
+/** The home screen's tabs show one of the weather home and the four fragments at a time. */
 public class MainTabsTest extends AppTestBase {
     private static final int[] TABS = {R.id.main_tab_weather, R.id.main_tab_goal, R.id.main_tab_wallet,
             R.id.main_tab_team, R.id.main_tab_me};

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 15 (the 我的 tab) and 20 (about screen, web pages). */
+/** The 我的 tab, the about screen and web pages. */
 public class MeTest extends TabTestBase {
 
     @Test

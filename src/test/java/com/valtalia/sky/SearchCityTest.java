@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 24: search a city from city management, list the matches by full name, add one; the empty name's refusal. */
+/** Search a city from city management, list the matches by full name, add one; the empty name's refusal. */
 public class SearchCityTest extends AppTestBase {
 
     private static List<String> names(RecyclerView list) {

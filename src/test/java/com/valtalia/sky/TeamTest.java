@@ -17,7 +17,7 @@ import com.valtalia.sky.ui.fragment.SpreadFragment;
 
 import org.junit.Test;
 
-/** Job 22: the 团队 tab's entries, the play rules and the invite-friends screen with its two tabs. */
+/** The 团队 tab's entries, the play rules and the invite-friends screen with its two tabs. */
 public class TeamTest extends TabTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job 14: the 钱包 tab's gold, its automatic 7-day sign-in and the task list's go / claim buttons (MoneyPop). */
+/** The 钱包 tab's gold, its automatic 7-day sign-in and the task list's go / claim buttons (MoneyPop). */
 public class WalletTest extends TabTestBase {
     private static final int[] COINS = {R.id.iv_sign_in_image_1, R.id.iv_sign_in_image_2, R.id.iv_sign_in_image_3,
             R.id.iv_sign_in_image_4, R.id.iv_sign_in_image_5, R.id.iv_sign_in_image_6, R.id.iv_sign_in_image_7};

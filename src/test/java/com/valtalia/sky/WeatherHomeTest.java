@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import rx.Observable;
 
-/** Jobs 4 (weather home) and 7 (15-day forecast), with the home's city choice and the forecast's refusal. */
+/** The weather home and the 15-day forecast, with the home's city choice and the forecast's refusal. */
 public class WeatherHomeTest extends AppTestBase {
 
     /** Registers this device as the splash does and keeps its customKey. */

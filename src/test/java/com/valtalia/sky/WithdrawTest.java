@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 21: the withdraw screen from the 我的 tab: options, detail row, submit, record screen. */
+/** The withdraw screen from the 我的 tab: options, detail row, submit, record screen. */
 public class WithdrawTest extends TabTestBase {
 
     private static RecyclerView grid(WithDrawMoneyActivity w) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the indoor location smoother: averaging of fixes, start, the steps toward the latest fix, stop. */
+/** The indoor location smoother: averaging of fixes, start, the steps toward the latest fix, stop. */
 @RunWith(RobolectricTestRunner.class)
 public class SmootherTest {
     private static final double E = 1e-9;

@@ -12,7 +12,7 @@ import java.time.LocalDateTime;
 
 import org.junit.Test;
 
-/** Job 10 at 10:30: cup 1 (07-09h) missed, cup 2 (09-11h) open, cup 3 on not yet. */
+/** Drink-water clock-in at 10:30: cup 1 (07-09h) missed, cup 2 (09-11h) open, cup 3 on not yet. */
 public class DrinkClockTest extends ClockTestBase {
 
     @Override

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 13: from the eye goal to the exercise, its 15 s countdown and the reward request. The exercise
+ * From the eye goal to the exercise, its 15 s countdown and the reward request. The exercise
  * animates without end, so frames are left to the clock (else idling never ends) and time is moved
  * on in small steps, letting frames and the replies queued behind them pass.
  */

@@ -12,7 +12,7 @@ import java.time.LocalDateTime;
 
 import org.junit.Test;
 
-/** Job 11 at 12:30: breakfast missed (make-up allowed), lunch open, dinner not yet. */
+/** Three-meals clock-in at 12:30: breakfast missed (make-up allowed), lunch open, dinner not yet. */
 public class MealClockTest extends ClockTestBase {
 
     @Override

@@ -11,7 +11,7 @@ import java.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12 at 21:30: the early rise is missed (make-up allowed), the early sleep is open. */
+/** Early-rise and early-sleep clock-in at 21:30: the early rise is missed (make-up allowed), the early sleep is open. */
 public class SleepClockTest extends ClockTestBase {
 
     @Override

@@ -14,7 +14,7 @@ import com.valtalia.sky.ui.activity.EyeHealthActivity;
 
 import org.junit.Test;
 
-/** Job 9: the 小目标 tab opens each goal's clock-in page, shows progress and claims finished goals. */
+/** The 小目标 tab opens each goal's clock-in page, shows progress and claims finished goals. */
 public class SmallGoalTest extends ClockTestBase {
 
     @Test
