@@ -20,8 +20,7 @@ class r implements Runnable {
                 location.setLatitude(this.a.e.a);
                 location.setLongitude(this.a.e.b);
                 this.a.a.a(location);
-                q smoother = this.a;
-                smoother.k = currentTime;
+                this.a.k = currentTime;
             }
         }
         this.a.m.postDelayed(this.a.o, 450L);
