@@ -6,8 +6,7 @@ package com.valtalia.sky.Constants;
  */
 public interface EventCode {
     /**
-     * 10019 is the highest code, although it is listed first; new codes must avoid every value
-     * listed here.
+     * New codes must avoid every value listed here.
      */
     public static final int EVENT_H5_LIST= 10019;
     public static final int EVENT_INTER_ACTION= 10003;

@@ -5,14 +5,14 @@ package com.valtalia.sky.bean;
  */
 public class BaseEvent {
     /**
-     * Holds the type passed to the constructor, so receivers can tell events apart.
+     * Holds the code passed to the constructor, so receivers can tell events apart.
      */
     public int code;
     public Object data;
 
 
-    public BaseEvent(int type) {
-        this.code = type;
+    public BaseEvent(int code) {
+        this.code = code;
     }
 
     public void setData(Object data) {

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valtalia.sky.Constants.EventCode;
 import com.valtalia.sky.R;
 import com.valtalia.sky.adapter.WithdrawListPopAdapter;
 import com.valtalia.sky.bean.BaseEvent;
@@ -113,9 +114,9 @@ public class WithdrawListPop extends PopupWindow implements View.OnClickListener
     }
 
     private void submit() {
-        // Event code 10014 carries the selected item. selectedBean is null if setData was never
+        // EVENT_POP_WITHDRAW_SUBMIT carries the selected item. selectedBean is null if setData was never
         // called and nothing was tapped.
-        BaseEvent event = new BaseEvent(10014);
+        BaseEvent event = new BaseEvent(EventCode.EVENT_POP_WITHDRAW_SUBMIT);
         event.setData(selectedBean);
         EventBus.getDefault().post(event);
         // The event is posted before dismissing, so subscribers run while the popup is still

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.valtalia.sky.Constants.EventCode;
 import com.valtalia.sky.bean.BaseEvent;
 import com.valtalia.sky.utils.LogUtils;
 import com.valtalia.sky.utils.WXUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -63,28 +65,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
 
-        // Denied and cancelled both post event 10001 as a login failure; any other error code
+        // Denied and cancelled both post EVENT_WECHAT_CANCEL as a login failure; any other error code
         // posts nothing.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 LogUtils.d("用户拒绝授权");
                 // 微信登录失败
-                EventBus.getDefault().post(new BaseEvent(10001));
+                EventBus.getDefault().post(new BaseEvent(EventCode.EVENT_WECHAT_CANCEL));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 LogUtils.d("用户取消");
                 // 微信登录失败
-                EventBus.getDefault().post(new BaseEvent(10001));
+                EventBus.getDefault().post(new BaseEvent(EventCode.EVENT_WECHAT_CANCEL));
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 LogUtils.d("用户同意");
 
-                // Type 1 is checked before the cast to SendAuth.Resp. Only these responses carry
-                // the auth code, which event 10000 passes on to the login page.
-                if (baseResp.getType() == 1) {
+                // COMMAND_SENDAUTH is checked before the cast to SendAuth.Resp. Only these responses carry
+                // the auth code, which EVENT_WECHAT_LOGIN passes on to the login page.
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     //授权，将code通知给登录页
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-                    BaseEvent event = new BaseEvent(10000);
+                    BaseEvent event = new BaseEvent(EventCode.EVENT_WECHAT_LOGIN);
                     event.setData(resp.code);
                     EventBus.getDefault().post(event);
                 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonArray;
+import com.valtalia.sky.Constants.EventCode;
 import com.valtalia.sky.R;
 import com.valtalia.sky.api.ApiFactory;
 import com.valtalia.sky.api.RequestApi;
@@ -140,8 +141,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onBaseEvent(BaseEvent event) {
         switch (event.code) {
             // WeChat authorization succeeded; event data carries the auth code
-            case 10000:
-                // The cast assumes the event data for code 10000 is always a String auth code.
+            case EventCode.EVENT_WECHAT_LOGIN:
+                // The cast assumes the event data for EVENT_WECHAT_LOGIN is always a String auth code.
                 String code = (String) event.data;
                 ApiFactory.getArticleApi().getWechatInfo(RequestApi.getWxInfo(code))
                         .subscribeOn(Schedulers.io())
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         });
                 break;
             // WeChat authorization was cancelled
-            case 10001:
+            case EventCode.EVENT_WECHAT_CANCEL:
                 hideLoading();
                 break;
 

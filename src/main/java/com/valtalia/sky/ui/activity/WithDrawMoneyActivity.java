@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valtalia.sky.Constants.EventCode;
 import com.valtalia.sky.R;
 import com.valtalia.sky.adapter.WithdrawAdapter;
 import com.valtalia.sky.api.ApiFactory;
@@ -271,9 +272,9 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
-        // Only events with code 10014 are handled, and event.data must be a WithdrawItemBean or
+        // Only EVENT_POP_WITHDRAW_SUBMIT events are handled, and event.data must be a WithdrawItemBean or
         // the cast throws.
-        if (event.code == 10014) {
+        if (event.code == EventCode.EVENT_POP_WITHDRAW_SUBMIT) {
             WithdrawItemBean itemBean = (WithdrawItemBean) event.data;
             submit(itemBean);
         }
