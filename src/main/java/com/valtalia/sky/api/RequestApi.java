@@ -1,6 +1,8 @@
 package com.valtalia.sky.api;
 
+import com.valtalia.sky.Constants.BuildConfig;
 import com.valtalia.sky.sp.SPUtils;
+import com.valtalia.sky.utils.BaseConstants;
 import com.valtalia.sky.utils.MobileInfoUtils;
 
 import java.util.List;
@@ -9,13 +11,13 @@ public class RequestApi {
 
     public static CustomBody.B getBBody() {
         CustomBody.B body = new CustomBody.B();
-        body.productId = 301;
+        body.productId = BaseConstants.productId;
         body.channelId = "1";
-        body.version = 102;
+        body.version = BuildConfig.VERSION_CODE;
         body.os = "100";
+        body.productName = "趣天气";
         // Reads the device identifier again on each call, so a changed ID shows up in the next
         // request without restarting.
-        body.productName = "趣天气";
         body.hardwareCode = MobileInfoUtils.getDeviceId();
         // Reads customKey on every call, so a value saved after login is used right away; before
         // one is saved, an empty string is sent.
@@ -25,8 +27,7 @@ public class RequestApi {
 
 
     public static CustomBody.B getConfigBody() {
-        CustomBody.B body = getBBody();
-        return body;
+        return getBBody();
     }
 
     public static CustomBody getResgisterBody() {
@@ -34,8 +35,7 @@ public class RequestApi {
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         return body;
     }
 
@@ -44,8 +44,7 @@ public class RequestApi {
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.code = code;
         return body;
     }
@@ -55,8 +54,7 @@ public class RequestApi {
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.actionCode = actionCode;
         return body;
     }
@@ -66,8 +64,7 @@ public class RequestApi {
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.num = num;
         return body;
     }
@@ -77,8 +74,7 @@ public class RequestApi {
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.accountCode = accountCode;
         body.o.parentWithdrawCode = parentWithdrawCode;
         return body;
@@ -89,8 +85,7 @@ public class RequestApi {
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.area = area;
         body.o.pageNum = 1;
         body.o.pageSize = 10;
@@ -149,38 +144,35 @@ public class RequestApi {
         return body;
     }
 
-    public static CustomBody pushClockBody(String clockCode, String sleep) {
+    public static CustomBody pushClockBody(String clockCode, String clockType) {
         CustomBody body = new CustomBody();
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.clockCode = clockCode;
-        body.o.clockType = sleep;
+        body.o.clockType = clockType;
         return body;
     }
 
-    public static CustomBody getTaskBody(String clock) {
+    public static CustomBody getTaskBody(String taskType) {
         CustomBody body = new CustomBody();
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
-        body.o.taskType = clock;
+        body.o = new CustomBody.O();
+        body.o.taskType = taskType;
         return body;
     }
 
-    public static CustomBody pushDrinkClockBody(String clockCode, String sleep) {
+    public static CustomBody pushDrinkClockBody(String clockCode, String clockType) {
         CustomBody body = new CustomBody();
 
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.clockCode = clockCode;
-        body.o.clockType = sleep;
+        body.o.clockType = clockType;
         return body;
     }
 
@@ -188,8 +180,7 @@ public class RequestApi {
         CustomBody body = new CustomBody();
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.taskType = taskType;
         return body;
     }
@@ -199,8 +190,7 @@ public class RequestApi {
         CustomBody body = new CustomBody();
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.snapshotId = snapshotId;
         body.o.taskCode = taskCode;
         return body;
@@ -210,19 +200,17 @@ public class RequestApi {
         CustomBody body = new CustomBody();
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.actionCode = actionCode;
         body.o.pInviteCode = pInviteCode;
         return body;
     }
 
-    public static CustomBody getAccoutnInfoBody(List<String> accountCodes) {
+    public static CustomBody getAccountInfoBody(List<String> accountCodes) {
         CustomBody body = new CustomBody();
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.accountCodes = accountCodes;
         return body;
     }
@@ -231,8 +219,7 @@ public class RequestApi {
         CustomBody body = new CustomBody();
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.switchKeys = switchKeys;
         return body;
     }
@@ -242,8 +229,7 @@ public class RequestApi {
         CustomBody body = new CustomBody();
         body.b = getBBody();
 
-        CustomBody.O params = new CustomBody.O();
-        body.o = params;
+        body.o = new CustomBody.O();
         body.o.withdrawCode = withdrawCode;
         return body;
     }

@@ -6,9 +6,6 @@ package com.valtalia.sky.bean;
 public class JustFriend {
 
     private String name;
-    /**
-     * Set through setData, read through getDate.
-     */
     private String date;
 
     public String getName() {
@@ -23,7 +20,7 @@ public class JustFriend {
         return date;
     }
 
-    public void setData(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 }

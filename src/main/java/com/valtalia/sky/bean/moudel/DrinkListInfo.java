@@ -12,9 +12,9 @@ public class DrinkListInfo {
      * Parses the whole response string, including msg and code, and the code is kept as a string
      * rather than an int.
      */
-    public static DrinkListInfo getBean(String jsonObject) {
+    public static DrinkListInfo getBean(String json) {
         Gson gson = new Gson();
-        return gson.fromJson(jsonObject, DrinkListInfo.class);
+        return gson.fromJson(json, DrinkListInfo.class);
     }
     public String msg;
     public String code;

@@ -17,20 +17,16 @@ public class TaskListInfo {
      */
     private int target;
     private int finishNum;
-    /**
-     * The nested types are written as TaskListInfo.X so they are not mixed up with TaskInfo's
-     * classes of the same simple names.
-     */
-    private TaskListInfo.BonusesTitleMapBean bonusesTitleMap;
-    private TaskListInfo.ConsumeTitleMapBean consumeTitleMap;
-    private TaskListInfo.ExInfoBean exInfo;
+    private BonusesTitleMapBean bonusesTitleMap;
+    private ConsumeTitleMapBean consumeTitleMap;
+    private ExInfoBean exInfo;
     /**
      * taskStatus, nextTime and needWatchVideos default to 0 when their keys are missing.
      */
     private int taskStatus;
     private int nextTime;
     private int needWatchVideos;
-    private TaskListInfo.FastBean fast;
+    private FastBean fast;
     /**
      * Holds elements of unknown type; callers decide what each element is.
      */
@@ -84,27 +80,27 @@ public class TaskListInfo {
         this.finishNum = finishNum;
     }
 
-    public TaskListInfo.BonusesTitleMapBean getBonusesTitleMap() {
+    public BonusesTitleMapBean getBonusesTitleMap() {
         return bonusesTitleMap;
     }
 
-    public void setBonusesTitleMap(TaskListInfo.BonusesTitleMapBean bonusesTitleMap) {
+    public void setBonusesTitleMap(BonusesTitleMapBean bonusesTitleMap) {
         this.bonusesTitleMap = bonusesTitleMap;
     }
 
-    public TaskListInfo.ConsumeTitleMapBean getConsumeTitleMap() {
+    public ConsumeTitleMapBean getConsumeTitleMap() {
         return consumeTitleMap;
     }
 
-    public void setConsumeTitleMap(TaskListInfo.ConsumeTitleMapBean consumeTitleMap) {
+    public void setConsumeTitleMap(ConsumeTitleMapBean consumeTitleMap) {
         this.consumeTitleMap = consumeTitleMap;
     }
 
-    public TaskListInfo.ExInfoBean getExInfo() {
+    public ExInfoBean getExInfo() {
         return exInfo;
     }
 
-    public void setExInfo(TaskListInfo.ExInfoBean exInfo) {
+    public void setExInfo(ExInfoBean exInfo) {
         this.exInfo = exInfo;
     }
 
@@ -132,11 +128,11 @@ public class TaskListInfo {
         this.needWatchVideos = needWatchVideos;
     }
 
-    public TaskListInfo.FastBean getFast() {
+    public FastBean getFast() {
         return fast;
     }
 
-    public void setFast(TaskListInfo.FastBean fast) {
+    public void setFast(FastBean fast) {
         this.fast = fast;
     }
 

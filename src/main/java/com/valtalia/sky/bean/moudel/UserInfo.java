@@ -19,10 +19,8 @@ public class UserInfo {
     /**
      * A new Gson is built on every call; a JSON null input yields null.
      */
-    public static UserInfo getBean(JsonElement str) {
-        UserInfo info;
+    public static UserInfo getBean(JsonElement jsonElement) {
         Gson gson = new Gson();
-        info = gson.fromJson(str, UserInfo.class);
-        return info;
+        return gson.fromJson(jsonElement, UserInfo.class);
     }
 }

@@ -16,10 +16,8 @@ public class WechatInfo {
     /**
      * Returns null when the element is JSON null.
      */
-    public static WechatInfo getBean(JsonElement str) {
-        WechatInfo info;
+    public static WechatInfo getBean(JsonElement jsonElement) {
         Gson gson = new Gson();
-        info = gson.fromJson(str, WechatInfo.class);
-        return info;
+        return gson.fromJson(jsonElement, WechatInfo.class);
     }
 }

@@ -41,16 +41,16 @@ public class JustFragment extends BaseFragment {
         // attached before onActivityCreated runs.
         RecyclerView rl_just_friend=getActivity().findViewById(R.id.rl_just_friend);
         rl_just_friend.setLayoutManager(new LinearLayoutManager(getActivity()));
-        JustFriend justFriend=new JustFriend();
-        justFriend.setData("2019-4-11");
-        justFriend.setName("小白菜");
-        JustFriend justFriend1=new JustFriend();
-        justFriend1.setName("胡萝卜");
-        justFriend1.setData("2019-5-12");
+        JustFriend firstFriend=new JustFriend();
+        firstFriend.setDate("2019-4-11");
+        firstFriend.setName("小白菜");
+        JustFriend secondFriend=new JustFriend();
+        secondFriend.setName("胡萝卜");
+        secondFriend.setDate("2019-5-12");
 
         mData.clear();
-        mData.add(justFriend);
-        mData.add(justFriend1);
+        mData.add(firstFriend);
+        mData.add(secondFriend);
 
         InvateFriendAdapter invateFriendAdapter=new InvateFriendAdapter(R.layout.item_just_friend,mData);
         rl_just_friend.setAdapter(invateFriendAdapter);

@@ -104,11 +104,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * returned array is read, and both balances are expected inside it.
      */
     private void getAccountInfo() {
-        List<String>mData=new ArrayList<>();
-        mData.add("rmb");
-        mData.add("gold");
+        List<String> accountTypes = new ArrayList<>();
+        accountTypes.add("rmb");
+        accountTypes.add("gold");
         subscriptions.add(ApiFactory.getArticleApi()
-                .getAccountInfo(RequestApi.getAccoutnInfoBody(mData))
+                .getAccountInfo(RequestApi.getAccountInfoBody(accountTypes))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {

@@ -66,14 +66,14 @@ public class SmallGoalFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(HttpResult<ArrayList<TaskInfo>> arrayListHttpResult) {
-                        if (!arrayListHttpResult.getCode().equals("1")) {
-                            Toast.makeText(getActivity(), arrayListHttpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                    public void onNext(HttpResult<ArrayList<TaskInfo>> httpResult) {
+                        if (!httpResult.getCode().equals("1")) {
+                            Toast.makeText(getActivity(), httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // A new adapter is built from each response and replaces the old one. The
                         // list therefore always mirrors the latest fetch.
-                        ArrayList<TaskInfo> data = arrayListHttpResult.getData();
+                        ArrayList<TaskInfo> data = httpResult.getData();
                         final MealInfoAdapter adapter = new MealInfoAdapter(getActivity(), data);
                         rl_meal.setAdapter(adapter);
                         adapter.notifyDataSetChanged();

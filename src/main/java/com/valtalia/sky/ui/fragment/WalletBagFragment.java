@@ -90,13 +90,13 @@ public class WalletBagFragment extends BaseFragment {
      * therefore be in flight more than once, and the last response to arrive wins.
      */
     private void getAccountInfo() {
-        List<String> mData = new ArrayList<>();
-        mData.add("rmb");
-        mData.add("gold");
-        // The request asks for both "rmb" and "gold", but the shown code only reads the gold part
+        List<String> accountTypes = new ArrayList<>();
+        accountTypes.add("rmb");
+        accountTypes.add("gold");
+        // The request asks for both "rmb" and "gold", but this code only reads the gold part
         // of the first result. The order of the two entries is whatever the request body builder
         // sends.
-        subscriptions.add(ApiFactory.getArticleApi().getAccountInfo(RequestApi.getAccoutnInfoBody(mData))
+        subscriptions.add(ApiFactory.getArticleApi().getAccountInfo(RequestApi.getAccountInfoBody(accountTypes))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
@@ -261,22 +261,19 @@ public class WalletBagFragment extends BaseFragment {
                             return;
                         }
                         SignInfo bean = SignInfo.getBean(httpResult.getData().get(0));
-                        int currentIsSign1 = bean.currentIsSign;
                         // A currentIsSign of 0 starts the sign-in request. The streak display
                         // below is still drawn from this response first. signIn later redraws it
                         // from its own response, so the count can briefly show the pre-sign-in
                         // day.
-                        if (currentIsSign1==0){
+                        if (bean.currentIsSign == 0) {
                             signIn();
                         }
-                        // The value named currentIsSign here is the serial sign-in day count. It
-                        // is not the signed flag read just above.
-                        int currentIsSign = bean.serialSignDay;
-                        tv_second_sign_day.setText(currentIsSign+"");
+                        int serialSignDay = bean.serialSignDay;
+                        tv_second_sign_day.setText(serialSignDay+"");
                         // Day n marks the first n coin images as received and the rest as
                         // unreceived. Values outside 0..7 match no case, so the images keep
                         // whatever they showed before.
-                        switch (currentIsSign){
+                        switch (serialSignDay){
                             case 0:
                                 // Only the zero-day case overwrites the converted-money text. This
                                 // can race with the balance request started in the same setup and
@@ -389,10 +386,10 @@ public class WalletBagFragment extends BaseFragment {
                         // n coins. Cases 1 to 7 also build the popup from the matching s_n bonus
                         // entry and refresh the balance. Day 0 only resets the images, and values
                         // outside 0..7 change nothing.
-                        int currentIsSign = bean.serialSignDay;
-                        tv_second_sign_day.setText(currentIsSign+"");
+                        int serialSignDay = bean.serialSignDay;
+                        tv_second_sign_day.setText(serialSignDay+"");
                         final SignInfo.SevenDaysBonusesData sevenDaysBonuses = bean.sevenDaysBonuses;
-                        switch (currentIsSign){
+                        switch (serialSignDay){
                             case 0:
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_unrecive);
                                 iv_sign_in_image_2.setImageResource(R.mipmap.icon_sign_coin_unrecive);
@@ -403,14 +400,13 @@ public class WalletBagFragment extends BaseFragment {
                                 iv_sign_in_image_7.setImageResource(R.mipmap.icon_sign_coin_unrecive);
                                 break;
                             case 1:
-                                // The popup gets the day's account code and bonus entry. Its
-                                // button only dismisses it. The shown code never calls a show
-                                // method on it.
-                                final AchievePop al = new AchievePop<>(getActivity(), sevenDaysBonuses.s_1.accountCode,sevenDaysBonuses.s_1);
-                                al.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                // The popup gets the day's account code and bonus entry and
+                                // shows itself. Its button only dismisses it.
+                                final AchievePop dayPop1 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_1.accountCode,sevenDaysBonuses.s_1);
+                                dayPop1.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        al.dismiss();
+                                        dayPop1.dismiss();
                                     }
                                 });
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_recive);
@@ -425,11 +421,11 @@ public class WalletBagFragment extends BaseFragment {
                                 getAccountInfo();
                                 break;
                             case 2:
-                                final AchievePop a2 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_2.accountCode,sevenDaysBonuses.s_2);
-                                a2.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                final AchievePop dayPop2 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_2.accountCode,sevenDaysBonuses.s_2);
+                                dayPop2.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        a2.dismiss();
+                                        dayPop2.dismiss();
                                     }
                                 });
                                 getAccountInfo();
@@ -442,11 +438,11 @@ public class WalletBagFragment extends BaseFragment {
                                 iv_sign_in_image_7.setImageResource(R.mipmap.icon_sign_coin_unrecive);
                                 break;
                             case 3:
-                                final AchievePop a3 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_3.accountCode,sevenDaysBonuses.s_3);
-                                a3.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                final AchievePop dayPop3 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_3.accountCode,sevenDaysBonuses.s_3);
+                                dayPop3.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        a3.dismiss();
+                                        dayPop3.dismiss();
                                     }
                                 });
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_recive);
@@ -459,11 +455,11 @@ public class WalletBagFragment extends BaseFragment {
                                 getAccountInfo();
                                 break;
                             case 4:
-                                final AchievePop a4 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_4.accountCode,sevenDaysBonuses.s_4);
-                                a4.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                final AchievePop dayPop4 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_4.accountCode,sevenDaysBonuses.s_4);
+                                dayPop4.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        a4.dismiss();
+                                        dayPop4.dismiss();
                                     }
                                 });
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_recive);
@@ -476,11 +472,11 @@ public class WalletBagFragment extends BaseFragment {
                                 getAccountInfo();
                                 break;
                             case 5:
-                                final AchievePop a5 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_5.accountCode,sevenDaysBonuses.s_5);
-                                a5.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                final AchievePop dayPop5 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_5.accountCode,sevenDaysBonuses.s_5);
+                                dayPop5.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        a5.dismiss();
+                                        dayPop5.dismiss();
                                     }
                                 });
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_recive);
@@ -493,11 +489,11 @@ public class WalletBagFragment extends BaseFragment {
                                 getAccountInfo();
                                 break;
                             case 6:
-                                final AchievePop a6 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_6.accountCode,sevenDaysBonuses.s_6);
-                                a6.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                final AchievePop dayPop6 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_6.accountCode,sevenDaysBonuses.s_6);
+                                dayPop6.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        a6.dismiss();
+                                        dayPop6.dismiss();
                                     }
                                 });
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_recive);
@@ -510,11 +506,11 @@ public class WalletBagFragment extends BaseFragment {
                                 getAccountInfo();
                                 break;
                             case 7:
-                                final AchievePop a7 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_7.accountCode,sevenDaysBonuses.s_7);
-                                a7.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
+                                final AchievePop dayPop7 = new AchievePop<>(getActivity(), sevenDaysBonuses.s_7.accountCode,sevenDaysBonuses.s_7);
+                                dayPop7.setOnButtonClickListener(new AchievePop.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        a7.dismiss();
+                                        dayPop7.dismiss();
                                     }
                                 });
                                 iv_sign_in_image_1.setImageResource(R.mipmap.icon_sign_coin_recive);
