@@ -21,12 +21,12 @@ public class AddCityListAdapter extends BaseQuickAdapter<HotCityInfo, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HotCityInfo s) {
+    protected void convert(BaseViewHolder holder, HotCityInfo item) {
         TextView tv_add_city = holder.getView(R.id.tv_add_city);
         LinearLayout ll_location = holder.getView(R.id.ll_location);
         ImageView iv_location = holder.getView(R.id.iv_location);
         TextView tv_location = holder.getView(R.id.tv_location);
-        tv_add_city.setText(s.getNameCn());
+        tv_add_city.setText(item.getNameCn());
 
         holder.addOnClickListener(R.id.tv_add_city);
 
@@ -34,7 +34,7 @@ public class AddCityListAdapter extends BaseQuickAdapter<HotCityInfo, BaseViewHo
         // instead of the city name.
         if(holder.getLayoutPosition() == 0){
             iv_location.setVisibility(View.VISIBLE);
-            tv_add_city.setText(s.getLocation());
+            tv_add_city.setText(item.getLocation());
             // The click child is already registered above, so this second call only registers the
             // same view again.
             holder.addOnClickListener(R.id.tv_add_city);
@@ -43,7 +43,7 @@ public class AddCityListAdapter extends BaseQuickAdapter<HotCityInfo, BaseViewHo
         }
         // Status 1 is shown highlighted and unclickable, and any other value is shown as
         // selectable. Both branches set all three properties because holders are reused.
-        if(s.getStatus() == 1){
+        if(item.getStatus() == 1){
             tv_add_city.setBackgroundResource(R.drawable.gray_radius_blue_shape);
             tv_add_city.setTextColor(mContext.getResources().getColor(R.color.white));
             tv_add_city.setClickable(false);

@@ -16,11 +16,11 @@ public class AddProviceListAdapter extends BaseQuickAdapter<HotProviceInfo, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, HotProviceInfo s) {
+    protected void convert(BaseViewHolder holder, HotProviceInfo item) {
         // Each row reuses the tv_add_city view id, and clicks on it go to the adapter's child
         // click listener.
         TextView tv_add_city = holder.getView(R.id.tv_add_city);
-        tv_add_city.setText(s.getProvCn());
+        tv_add_city.setText(item.getProvCn());
         holder.addOnClickListener(R.id.tv_add_city);
     }
 }

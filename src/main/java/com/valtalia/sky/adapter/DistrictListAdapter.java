@@ -17,10 +17,10 @@ public class DistrictListAdapter extends BaseQuickAdapter<DirectInfo,BaseViewHol
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, DirectInfo s) {
+    protected void convert(BaseViewHolder holder, DirectInfo item) {
         // Only the label is clickable, and the handler tells rows apart by adapter position.
         TextView tv_district_city = holder.getView(R.id.tv_district_city);
-        tv_district_city.setText(s.getNameCn());
+        tv_district_city.setText(item.getNameCn());
         holder.addOnClickListener(R.id.tv_district_city);
     }
 }

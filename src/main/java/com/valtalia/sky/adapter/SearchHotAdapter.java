@@ -14,9 +14,9 @@ public class SearchHotAdapter extends BaseQuickAdapter<SearchCityInfo, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, SearchCityInfo s) {
+    protected void convert(BaseViewHolder holder, SearchCityInfo item) {
         // The full name is shown so that cities sharing a short name can be told apart.
-        holder.setText(R.id.tv_search_city,s.getFullNameCn());
+        holder.setText(R.id.tv_search_city,item.getFullNameCn());
         holder.addOnClickListener(R.id.tv_search_city);
     }
 }

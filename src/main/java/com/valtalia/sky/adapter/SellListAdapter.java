@@ -17,11 +17,11 @@ public class SellListAdapter extends BaseQuickAdapter<SellInfo,BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, SellInfo s) {
+    protected void convert(BaseViewHolder holder, SellInfo item) {
        TextView tv_sell_city = holder.getView(R.id.tv_sell_city);
        // The district name is the row label, and clicks are handled through the child id
        // tv_sell_city.
-       tv_sell_city.setText(s.getDistrictCn());
+       tv_sell_city.setText(item.getDistrictCn());
        holder.addOnClickListener(R.id.tv_sell_city);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valtalia.sky.R;
 import com.valtalia.sky.bean.moudel.LatestWeatherInfo;
+import com.valtalia.sky.utils.Constants;
 import com.valtalia.sky.utils.GlideUtils;
 
 import java.text.ParseException;
@@ -41,7 +42,7 @@ public class WeatherLatestNoticeAdapter extends RecyclerView.Adapter<WeatherLate
         holder.tv_latest_status.setText(data.get(position).day_weather);
         // The icon file name is the entry's day weather code. R.mipmap.cloudy is passed as the
         // fallback image.
-        String imageUrl = "https://app1.showapi.com/weather/icon/day/" + data.get(position).day_weather_code + ".png";
+        String imageUrl = Constants.ImageUrl + data.get(position).day_weather_code + ".png";
         GlideUtils.getInstance().loadImage(context, imageUrl, R.mipmap.cloudy, holder.iv_weather_icon);
         try {
             // daytime must be in yyyyMMdd form. For example, "20171101" is shown as "11/01". If it

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valtalia.sky.R;
 import com.valtalia.sky.bean.moudel.CityListInfo;
+import com.valtalia.sky.utils.Constants;
 import com.valtalia.sky.utils.GlideUtils;
 
 import java.text.ParseException;
@@ -41,7 +42,7 @@ public class WeatherNoticeAdapter extends RecyclerView.Adapter<WeatherNoticeAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The temperature is shown as-is, with the Celsius sign appended.
         holder.tv_tempture.setText(data.get(position).temperature + "℃");
-        String imageUrl = "https://app1.showapi.com/weather/icon/day/" + data.get(position).weather_code + ".png";
+        String imageUrl = Constants.ImageUrl + data.get(position).weather_code + ".png";
         GlideUtils.getInstance().loadImage(context, imageUrl, R.mipmap.cloudy, holder.iv_weather_icon);
 
         // time must be in yyyyMMddHHmm form. For example, "201711011800" is shown as "18时". If it

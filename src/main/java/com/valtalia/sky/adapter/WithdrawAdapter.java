@@ -108,7 +108,7 @@ public class WithdrawAdapter extends BaseMultiItemQuickAdapter<WithdrawItemBean,
             helper.getView(R.id.ll_item_withdraw_list_2_container).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_item_withdraw_list_2_progress, item.currentNum + "");
             // Every digit character in limitMsg gets the type-0 colour.
-            helper.setText(R.id.tv_item_withdraw_list_2_tips, getString(item.limitMsg, 0));
+            helper.setText(R.id.tv_item_withdraw_list_2_tips, colorDigits(item.limitMsg, 0));
             ((LineProgressBar) helper.getView(R.id.lpb_item_withdraw_list_2)).setMax(item.destNum);
             ((LineProgressBar) helper.getView(R.id.lpb_item_withdraw_list_2)).setProgress(item.currentNum);
             helper.setText(R.id.tv_item_withdraw_list_2_max, "/" + item.destNum + item.unionStr);
@@ -183,16 +183,16 @@ public class WithdrawAdapter extends BaseMultiItemQuickAdapter<WithdrawItemBean,
      * Each digit gets its own one-character span, so a run like "100" gets three spans. A string
      * with no digits is returned unstyled.
      */
-    private SpannableString getString(String str, int type) {
-        ArrayList<Integer> integers = new ArrayList<>();
-        for (int i = 0; i < str.length(); i++) {
-            if (Character.isDigit(str.charAt(i))) {
-                integers.add(i);
+    private SpannableString colorDigits(String text, int type) {
+        ArrayList<Integer> digitIndexes = new ArrayList<>();
+        for (int i = 0; i < text.length(); i++) {
+            if (Character.isDigit(text.charAt(i))) {
+                digitIndexes.add(i);
             }
         }
-        SpannableString spannableString = new SpannableString(str);
-        for (int i = 0; i < integers.size(); i++) {
-            spannableString.setSpan(new MyClickSpan(type), integers.get(i), integers.get(i) + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString spannableString = new SpannableString(text);
+        for (int i = 0; i < digitIndexes.size(); i++) {
+            spannableString.setSpan(new MyClickSpan(type), digitIndexes.get(i), digitIndexes.get(i) + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }

@@ -54,13 +54,12 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
         TextView tv_edit_city =(TextView)findViewById(R.id.tv_edit_city);
         TextView  tv_add_city=(TextView)findViewById(R.id.tv_add_city);
         rl_my_list =(RecyclerView) findViewById(R.id.rl_my_list);
-        ImageView view=(ImageView) findViewById(R.id.iv_search_city);
+        ImageView iv_search_city=(ImageView) findViewById(R.id.iv_search_city);
         rl_my_list.setLayoutManager(new LinearLayoutManager(this));
         btn_back.setOnClickListener(this);
         tv_edit_city.setOnClickListener(this);
         tv_add_city.setOnClickListener(this);
-        view.setOnClickListener(this);
-        mData.size();
+        iv_search_city.setOnClickListener(this);
         // The adapter starts on the empty mData; getFromData replaces its contents once the server
         // answers.
         addCityListAdapter = new HavenAddCityListAdapter(R.layout.item_haven_add_list, mData);
@@ -164,7 +163,7 @@ public class WeatherManagerActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_edit_city:
                 // Puts the adapter into edit mode; nothing on this screen switches it back.
-                addCityListAdapter.setBanji(true);
+                addCityListAdapter.setEditMode(true);
                 break;
         }
     }
