@@ -101,7 +101,7 @@ public class AchievePop<T> extends PopupWindow implements View.OnClickListener {
         // Divides validMoney by 10000 for the approximate yuan line; for example, 30000 coins
         // shows ≈3元.
         tv_pop_achieve_title.setText(signInfo.validMoney +"金币");
-        mTvContent.setText("\u2248" +signInfo.validMoney / (10000) + "元");
+        mTvContent.setText("\u2248" +signInfo.validMoney / 10000 + "元");
         tv_total_gold.setText("恭喜你获得" + signInfo.bonusesMoney + "金币");
 
         // Every dismissal, by the close button, the action button or a touch outside, reports
@@ -199,8 +199,8 @@ public class AchievePop<T> extends PopupWindow implements View.OnClickListener {
     private void startCountDownClose() {
         // 4 s countdown with ticks every 1 s; the label shows the remaining whole seconds, and at
         // the end both the close button and the action button may close the popup.
-        int m = 4;
-        new CountDownTimer(m * 1000, 1000) {
+        int closeSeconds = 4;
+        new CountDownTimer(closeSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvClose.setText(millisUntilFinished / 1000 + "秒后关闭");
@@ -224,8 +224,8 @@ public class AchievePop<T> extends PopupWindow implements View.OnClickListener {
         if (dismissCountDownTimer != null) {
             return;
         }
-        int m = 0;
-        dismissCountDownTimer = new CountDownTimer(m * 1000, 1000) {
+        int delaySeconds = 0;
+        dismissCountDownTimer = new CountDownTimer(delaySeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 

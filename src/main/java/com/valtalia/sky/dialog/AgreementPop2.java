@@ -153,10 +153,10 @@ public class AgreementPop2 extends PopupWindow implements View.OnClickListener {
                     break;
 
                 case 2:
-                    Intent intents = new Intent(context, WebViewActivity.class);
-                    intents.putExtra("title", "隐私协议");
-                    intents.putExtra("url", "http://www.agreement-site.example/appPrivacy.html");
-                    context.startActivity(intents);
+                    Intent privacyIntent = new Intent(context, WebViewActivity.class);
+                    privacyIntent.putExtra("title", "隐私协议");
+                    privacyIntent.putExtra("url", "http://www.agreement-site.example/appPrivacy.html");
+                    context.startActivity(privacyIntent);
                     break;
             }
         }

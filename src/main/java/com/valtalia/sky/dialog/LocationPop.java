@@ -82,7 +82,7 @@ public class LocationPop extends PopupWindow implements View.OnClickListener {
             case R.id.tv_location:
                 // The popup stays open while permissions are requested. Only the callback below
                 // reacts to the result.
-                startAppSettings();
+                requestPermissions();
                 break;
         }
     }
@@ -91,8 +91,8 @@ public class LocationPop extends PopupWindow implements View.OnClickListener {
     /**
      * 申请所需权限
      */
-    private void startAppSettings() {
-        CheckPermission();
+    private void requestPermissions() {
+        checkPermission();
     }
 
 
@@ -107,7 +107,7 @@ public class LocationPop extends PopupWindow implements View.OnClickListener {
 
 
 
-    private void  CheckPermission () {
+    private void checkPermission() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -175,12 +175,11 @@ public class MoneyPop<T> extends PopupWindow implements View.OnClickListener {
 
     private void rotateAnim(View view) {
         // Rotates 0 to 359 degrees about the view's center, so the restart frame does not repeat
-        // 360 = 0. One turn takes 3 s, and it repeats forever (-1).
+        // 360 = 0. One turn takes 3 s, and it repeats forever.
         RotateAnimation rotateAnim = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator interpolator = new LinearInterpolator();
-        rotateAnim.setInterpolator(interpolator);
+        rotateAnim.setInterpolator(new LinearInterpolator());
         rotateAnim.setDuration(3000);
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setRepeatMode(Animation.RESTART);
         view.startAnimation(rotateAnim);
     }
@@ -190,10 +189,10 @@ public class MoneyPop<T> extends PopupWindow implements View.OnClickListener {
 
     private void startCountDownClose() {
         //设置限制点击时间
-        int m = 4;
+        int closeSeconds = 4;
         // Runs 4000 ms in 1000 ms steps. Integer division truncates the remaining time, so labels
         // show whole seconds rounded down.
-        CountDownTimer countDownTimer = new CountDownTimer(m * 1000, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(closeSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvClose.setText(millisUntilFinished / 1000 + "秒后关闭");
@@ -219,8 +218,8 @@ public class MoneyPop<T> extends PopupWindow implements View.OnClickListener {
         if (dismissCountDownTimer != null) {
             return;
         }
-        int m =0;
-        dismissCountDownTimer = new CountDownTimer(m * 1000, 1000) {
+        int delaySeconds = 0;
+        dismissCountDownTimer = new CountDownTimer(delaySeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 

@@ -81,16 +81,16 @@ public class TipsPop extends PopupWindow implements View.OnClickListener {
         }
     }
 
-    public void setTitle(String str) {
-        mTvTitle.setText(str);
+    public void setTitle(String title) {
+        mTvTitle.setText(title);
     }
 
     public void setTitleSize(float size) {
         mTvTitle.setTextSize(size);
     }
 
-    public void setContent(String str) {
-        mTvContent.setText(str);
+    public void setContent(String content) {
+        mTvContent.setText(content);
     }
 
     private void loadExpressAd() {
@@ -107,11 +107,11 @@ public class TipsPop extends PopupWindow implements View.OnClickListener {
     }
 
     private void startCountDownClose() {
-        int m = 2;
+        int closeSeconds = 2;
 
         // The timer runs 3000 ms in total. After truncation to whole seconds, the label starts at
         // about 2.
-        CountDownTimer countDownTimer = new CountDownTimer((m + 1) * 1000, 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer((closeSeconds + 1) * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvClose.setText(millisUntilFinished / 1000 + "秒后关闭");
@@ -136,8 +136,8 @@ public class TipsPop extends PopupWindow implements View.OnClickListener {
         if (dismissCountDownTimer != null) {
             return;
         }
-        int m =0;
-        dismissCountDownTimer = new CountDownTimer(m * 1000, 1000) {
+        int delaySeconds = 0;
+        dismissCountDownTimer = new CountDownTimer(delaySeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 

@@ -21,7 +21,7 @@ public class DateUtils {
      * 2 时分秒
      * @param time:秒
      */
-    public static String StringsecondToTime(long time) {
+    public static String secondToTime(long time) {
         //获取 天
         long days = time / 60 / 60 / 24;
         // Days appear only when nonzero, and fields are not zero-padded: 90061 seconds gives

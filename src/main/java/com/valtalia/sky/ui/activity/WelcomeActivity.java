@@ -35,21 +35,21 @@ public class WelcomeActivity extends AppCompatActivity {
      * Fade length in milliseconds; getSwitchInfo waits for the whole fade.
      */
     private static final int ANIMATION_TIME = 5000;
-    private AlphaAnimation aa;
+    private AlphaAnimation fadeIn;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        CheckPermission();
+        checkPermission();
         // Fades from 10% to full opacity.
-        aa = new AlphaAnimation(0.1f, 1.0f);
-        aa.setDuration(ANIMATION_TIME);
-        findViewById(R.id.iv_lauch_bg).startAnimation(aa);
+        fadeIn = new AlphaAnimation(0.1f, 1.0f);
+        fadeIn.setDuration(ANIMATION_TIME);
+        findViewById(R.id.iv_lauch_bg).startAnimation(fadeIn);
         // Attaching the listener after startAnimation still works, because the animation only
         // starts when the view next draws.
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // A stored customKey means registration has already happened, so MainActivity
@@ -99,7 +99,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 });
     }
 
-    private void CheckPermission() {
+    private void checkPermission() {
         // Requests storage, camera, phone and location together; the outcome is delivered to
         // permissionsResult.
         String permissions[] = {Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -138,10 +138,10 @@ public class WelcomeActivity extends AppCompatActivity {
     };
     private AgreementPop2 agreementPop;
 
-    private void checkAgreement(SwitchInfo switch_privacy_agreement) {
+    private void checkAgreement(SwitchInfo switchInfo) {
         // Prompts only when the agreement has not yet been accepted and switch info was parsed.
         // The agreementPop check keeps it to one dialog per activity.
-        if (!SPUtils.getBoolean("is_agreement_see", false) && switch_privacy_agreement != null) {
+        if (!SPUtils.getBoolean("is_agreement_see", false) && switchInfo != null) {
             if (agreementPop != null) {
                 return;
             }
