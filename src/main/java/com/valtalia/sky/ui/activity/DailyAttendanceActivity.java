@@ -85,8 +85,7 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
                         // The first period is shown and made the click target by default, so the
                         // button acts on it until another cup is tapped. An empty list throws
                         // here, and so does a null data field.
-                        DrinkInfo drinkInfo = list.get(0);
-                        DailyAttendanceActivity.this.drinkInfo = drinkInfo;
+                        drinkInfo = list.get(0);
 
                         // 默认显示第一个时间段
                         drinkInfo.setCurrentType(0);
@@ -152,12 +151,11 @@ public class DailyAttendanceActivity extends BaseActivity implements View.OnClic
 
                             // Tapping a cup makes it the target of the clock button and shows its
                             // title, tip and status.
-                            final DrinkInfo finalBean = bean;
                             relativeLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    DailyAttendanceActivity.this.drinkInfo = finalBean;
-                                    updateWidget(finalBean ,finalBean.getStatus(), finalBean.getCurrentType());
+                                    DailyAttendanceActivity.this.drinkInfo = bean;
+                                    updateWidget(bean ,bean.getStatus(), bean.getCurrentType());
                                 }
                             });
 

@@ -65,9 +65,9 @@ public class DistrictActivity extends BaseActivity implements View.OnClickListen
                     public void onNext(HttpResult<ArrayList<DirectInfo>> httpResult) {
                         // Any code other than "1" leaves the grid empty with no message.
                         if (httpResult.getCode().equals("1")) {
-                            DistrictListAdapter addCityListAdapter = new DistrictListAdapter(R.layout.item_district_list, httpResult.getData());
-                            rl_district_list.setAdapter(addCityListAdapter);
-                            addCityListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                            DistrictListAdapter districtListAdapter = new DistrictListAdapter(R.layout.item_district_list, httpResult.getData());
+                            rl_district_list.setAdapter(districtListAdapter);
+                            districtListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     switch (view.getId()) {

@@ -59,7 +59,7 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
         tv_target_meal_submit.setOnClickListener(this);
         btn_back.setOnClickListener(this);
 
-        getEeveryMeal();
+        getEveryMeal();
         getDynamicValue();
 
     }
@@ -68,7 +68,7 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void getEeveryMeal() {
+    private void getEveryMeal() {
         ApiFactory.getArticleApi()
                 .getEveryMealInfo(RequestApi.getResgisterBody())
                 .subscribeOn(Schedulers.io())
@@ -284,7 +284,7 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                                             isFirst = false;
                                             // Reloading rebuilds the tabs and resets the selection
                                             // to the first meal.
-                                            getEeveryMeal();
+                                            getEveryMeal();
                                             Toast.makeText(EveryMealActivity.this, "补卡成功", Toast.LENGTH_SHORT).show();
 
                                         }
@@ -316,7 +316,7 @@ public class EveryMealActivity extends BaseActivity implements View.OnClickListe
                                         } else {
                                             isFirst = false;
 
-                                            getEeveryMeal();
+                                            getEveryMeal();
                                             Toast.makeText(EveryMealActivity.this, "打卡成功", Toast.LENGTH_SHORT).show();
 
                                         }

@@ -98,16 +98,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_login_agreement_1:
-                Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://www.app-vendor.example/userAgreement.html");
-                startActivity(intent);
+                Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("url", "http://www.app-vendor.example/userAgreement.html");
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_login_agreement_2:
-                Intent intent1 = new Intent(this, WebViewActivity.class);
-                intent1.putExtra("title", "隐私条款");
-                intent1.putExtra("url", "http://www.app-vendor.example/appPrivacy.html");
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(this, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私条款");
+                privacyIntent.putExtra("url", "http://www.app-vendor.example/appPrivacy.html");
+                startActivity(privacyIntent);
                 break;
         }
     }

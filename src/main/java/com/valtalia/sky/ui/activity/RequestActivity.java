@@ -91,7 +91,7 @@ public class RequestActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.show(this, "投诉意见不能为空");
                     return;
                 }
-                CommitAdvice(type,et_input_advice.getText().toString(),imageUrl);
+                commitAdvice(type,et_input_advice.getText().toString(),imageUrl);
                 break;
             case R.id.iv_add:
                 ImagePicker.getInstance()
@@ -111,7 +111,7 @@ public class RequestActivity extends BaseActivity implements View.OnClickListene
     /**
      * On success nothing happens and the screen stays open; only a non-"1" code gives feedback.
      */
-    private void CommitAdvice(int type, String content, String imageUrl) {
+    private void commitAdvice(int type, String content, String imageUrl) {
         ApiFactory.getArticleApi().getComPlainInfo(RequestApi.getComPlainInfo(type,content,imageUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

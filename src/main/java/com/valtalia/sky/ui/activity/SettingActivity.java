@@ -35,20 +35,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         iv_title_back.setBackgroundResource(R.mipmap.ic_white_left_back);
         btn_back.setOnClickListener(this);
 
-        LinearLayout mLl1, mLl2;
-        TextView mTvAgreement1, mTvAgreement2;
-        mLl1 = findViewById(R.id.ll_about_1);
-        mLl2 = findViewById(R.id.ll_about_2);
-        mTvAgreement1 = findViewById(R.id.tv_about_agreement_1);
-        mTvAgreement2 = findViewById(R.id.tv_about_agreement_2);
+        LinearLayout ll_about_1, ll_about_2;
+        TextView tv_about_agreement_1, tv_about_agreement_2;
+        ll_about_1 = findViewById(R.id.ll_about_1);
+        ll_about_2 = findViewById(R.id.ll_about_2);
+        tv_about_agreement_1 = findViewById(R.id.tv_about_agreement_1);
+        tv_about_agreement_2 = findViewById(R.id.tv_about_agreement_2);
 
         // Second registration of the same listener on btn_back; clicks still trigger finish() only
         // once.
         btn_back.setOnClickListener(this);
-        mLl1.setOnClickListener(this);
-        mLl2.setOnClickListener(this);
-        mTvAgreement1.setOnClickListener(this);
-        mTvAgreement2.setOnClickListener(this);
+        ll_about_1.setOnClickListener(this);
+        ll_about_2.setOnClickListener(this);
+        tv_about_agreement_1.setOnClickListener(this);
+        tv_about_agreement_2.setOnClickListener(this);
     }
 
     @Override
@@ -58,38 +58,38 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        Intent intent;
-        Intent intent1;
+        Intent complaintIntent;
+        Intent serviceIntent;
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
                 break;
 
             case R.id.ll_about_1:
-                intent = new Intent(this, RequestActivity.class);
+                complaintIntent = new Intent(this, RequestActivity.class);
                 // Type 1 is passed through RequestActivity as the complaint type sent to the
                 // server.
-                intent.putExtra("type", 1);
-                startActivity(intent);
+                complaintIntent.putExtra("type", 1);
+                startActivity(complaintIntent);
                 break;
             case R.id.ll_about_2:
-                intent1 = new Intent(this, WebViewActivity.class);
-                intent1.putExtra("title", "客服");
+                serviceIntent = new Intent(this, WebViewActivity.class);
+                serviceIntent.putExtra("title", "客服");
                 // Opens customer service as a web page titled "客服" in WebViewActivity.
-                intent1.putExtra("url", "http://s.zhimakf.com/s/YOUR_CHAT_ID");
-                startActivity(intent1);
+                serviceIntent.putExtra("url", "http://s.zhimakf.com/s/YOUR_CHAT_ID");
+                startActivity(serviceIntent);
                 break;
             case R.id.tv_about_agreement_1:
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("title", "用户协议");
-                intent2.putExtra("url", "http://www.app-vendor.example/userAgreement.html");
-                startActivity(intent2);
+                Intent agreementIntent = new Intent(this, WebViewActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("url", "http://www.app-vendor.example/userAgreement.html");
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_about_agreement_2:
-                Intent intent3 = new Intent(this, WebViewActivity.class);
-                intent3.putExtra("title", "隐私条款");
-                intent3.putExtra("url", "http://www.app-vendor.example/appPrivacy.html");
-                startActivity(intent3);
+                Intent privacyIntent = new Intent(this, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私条款");
+                privacyIntent.putExtra("url", "http://www.app-vendor.example/appPrivacy.html");
+                startActivity(privacyIntent);
                 break;
         }
     }

@@ -27,13 +27,13 @@ public class ShareFriendActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         LinearLayout btn_back=(LinearLayout) findViewById(R.id.btn_back);
         btn_back.setOnClickListener(this);
-        ImageView ss =(ImageView) findViewById(R.id.iv_share);
+        ImageView iv_share =(ImageView) findViewById(R.id.iv_share);
         // Falls back to an empty string when no code is stored, so the label is left blank.
         String inviteCode = SPUtils.getString("inviteCode", "");
         tv_invate_code = (TextView) findViewById(R.id.tv_invate_code);
         tv_invate_code_copy = (TextView) findViewById(R.id.tv_invate_code_copy);
         tv_invate_code.setText(inviteCode);
-        ss.setOnClickListener(this);
+        iv_share.setOnClickListener(this);
         tv_invate_code_copy.setOnClickListener(this);
 
     }

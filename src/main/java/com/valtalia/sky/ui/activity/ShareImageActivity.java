@@ -77,9 +77,9 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      * R.mipmap.app_round as the placeholder.
      */
     private void getQrCodeUrl() {
-        List<String> mData = new ArrayList<>();
-        mData.add("shareUrl");
-        ApiFactory.getArticleApi().getDynamicInfo(RequestApi.getShareInfoBody(mData))
+        List<String> switchKeys = new ArrayList<>();
+        switchKeys.add("shareUrl");
+        ApiFactory.getArticleApi().getDynamicInfo(RequestApi.getShareInfoBody(switchKeys))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<HttpResult<JsonArray>>() {
@@ -118,12 +118,12 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
                 // Shares only if WXUtils reports WeChat as installed; otherwise the tap does
                 // nothing here.
                 if (WXUtils.isWXInstall(this)) {
-                    shareWebToWx(1);
+                    shareImageToWx(1);
                 }
                 break;
             case R.id.ll_share_image_weixin:
                 if (WXUtils.isWXInstall(this)) {
-                    shareWebToWx(0);
+                    shareImageToWx(0);
                 }
                 break;
             case R.id.rl_back:
@@ -132,7 +132,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         }
     }
     // type 0 = chat session, 1 = moments
-    private void shareWebToWx(final int type) {
+    private void shareImageToWx(final int type) {
         if (!isImageReady){
             Toast.makeText(ShareImageActivity.this, "图片生成中...", Toast.LENGTH_SHORT).show();
             return;

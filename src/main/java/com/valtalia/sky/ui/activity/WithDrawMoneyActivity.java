@@ -90,8 +90,8 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only real, non-blank items (itemType 1, isEmpty false) can be selected. Blank
                 // padding cells and full-width rows ignore taps.
-                WithdrawItemBean bean = (WithdrawItemBean) withdrawAdapter.getData().get(position);
-                if (bean.itemType==1&&bean.isEmpty==false){
+                WithdrawItemBean bean = withdrawAdapter.getData().get(position);
+                if (bean.itemType==1&&!bean.isEmpty){
                     withdrawAdapter.setSelectPosition(position);
                     selectedBean = bean;
                 }
@@ -112,10 +112,9 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tv_item_withdraw_list_2_button:
-                        // Both values are read from the currently selected item, not from the row
-                        // that was tapped. fast must be non-null on that item.
-                        int process = ((WithdrawItemBean)withdrawAdapter.getData().get(withdrawAdapter.getSelectPosition())).process;
-                        switchButton(((WithdrawItemBean)withdrawAdapter.getData().get(withdrawAdapter.getSelectPosition())).fast.fastType);
+                        // fastType is read from the currently selected item, not from the row that
+                        // was tapped. fast must be non-null on that item.
+                        switchButton(withdrawAdapter.getData().get(withdrawAdapter.getSelectPosition()).fast.fastType);
                         break;
                 }
             }
@@ -126,18 +125,18 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
      * Maps fastType to a destination: 2 opens LoginActivity, 3 opens InvateFriendActivity, and 1
      * or any other value does nothing.
      */
-    private void switchButton(int process) {
-        switch (process){
+    private void switchButton(int fastType) {
+        switch (fastType){
             case 1:
 
                 break;
             case 2:
-                Intent intent_task = new Intent(this,LoginActivity.class);
-                startActivity(intent_task);
+                Intent loginIntent = new Intent(this,LoginActivity.class);
+                startActivity(loginIntent);
                 break;
             case 3:
-                Intent intent_game = new Intent(this, InvateFriendActivity.class);
-                startActivity(intent_game);
+                Intent inviteIntent = new Intent(this, InvateFriendActivity.class);
+                startActivity(inviteIntent);
                 break;
         }
     }
@@ -317,12 +316,12 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_withdraw_submit:
                 //提交当前选择项
-                NowWithDraw();
+                nowWithDraw();
                 break;
         }
     }
 
-    private void NowWithDraw() {
+    private void nowWithDraw() {
         // Nothing is submitted until a selection exists. That happens only after a successful list
         // load, or after tapping an option.
         if (selectedBean == null) {

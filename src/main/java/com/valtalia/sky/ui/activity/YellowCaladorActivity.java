@@ -117,11 +117,11 @@ public class YellowCaladorActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 String day;
-                int date_current = calendar.getDay();
-                if (date_current < 10) {
-                    day = "0" + date_current;
+                int day_picked = calendar.getDay();
+                if (day_picked < 10) {
+                    day = "0" + day_picked;
                 } else {
-                    day = "" + date_current;
+                    day = "" + day_picked;
                 }
                 int month_picked = calendar.getMonth();
                 String month = month_picked < 10 ? "0" + month_picked : "" + month_picked;
@@ -231,13 +231,13 @@ public class YellowCaladorActivity extends BaseActivity implements View.OnClickL
      */
     private Date getTime(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = null;
+        Date date = null;
         try {
-            d1 = simpleDateFormat.parse(time);
+            date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d1;
+        return date;
     }
 
 
