@@ -114,8 +114,8 @@ public class WithdrawListPop extends PopupWindow implements View.OnClickListener
     }
 
     private void submit() {
-        // EVENT_POP_WITHDRAW_SUBMIT carries the selected item. selectedBean is null if setData was never
-        // called and nothing was tapped.
+        // EVENT_POP_WITHDRAW_SUBMIT carries the selected item. selectedBean is null if setData was
+        // never called and nothing was tapped.
         BaseEvent event = new BaseEvent(EventCode.EVENT_POP_WITHDRAW_SUBMIT);
         event.setData(selectedBean);
         EventBus.getDefault().post(event);

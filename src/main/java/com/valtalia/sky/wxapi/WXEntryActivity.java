@@ -65,8 +65,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
 
-        // Denied and cancelled both post EVENT_WECHAT_CANCEL as a login failure; any other error code
-        // posts nothing.
+        // Denied and cancelled both post EVENT_WECHAT_CANCEL as a login failure; any other error
+        // code posts nothing.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 LogUtils.d("用户拒绝授权");
@@ -81,8 +81,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 LogUtils.d("用户同意");
 
-                // COMMAND_SENDAUTH is checked before the cast to SendAuth.Resp. Only these responses carry
-                // the auth code, which EVENT_WECHAT_LOGIN passes on to the login page.
+                // COMMAND_SENDAUTH is checked before the cast to SendAuth.Resp. Only these responses
+                // carry the auth code, which EVENT_WECHAT_LOGIN passes on to the login page.
                 if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     //授权，将code通知给登录页
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;

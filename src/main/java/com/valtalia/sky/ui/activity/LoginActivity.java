@@ -142,7 +142,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (event.code) {
             // WeChat authorization succeeded; event data carries the auth code
             case EventCode.EVENT_WECHAT_LOGIN:
-                // The cast assumes the event data for EVENT_WECHAT_LOGIN is always a String auth code.
+                // The cast assumes the event data for EVENT_WECHAT_LOGIN is always a String auth
+                // code.
                 String code = (String) event.data;
                 ApiFactory.getArticleApi().getWechatInfo(RequestApi.getWxInfo(code))
                         .subscribeOn(Schedulers.io())

@@ -271,8 +271,8 @@ public class WithDrawMoneyActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
-        // Only EVENT_POP_WITHDRAW_SUBMIT events are handled, and event.data must be a WithdrawItemBean or
-        // the cast throws.
+        // Only EVENT_POP_WITHDRAW_SUBMIT events are handled, and event.data must be a
+        // WithdrawItemBean or the cast throws.
         if (event.code == EventCode.EVENT_POP_WITHDRAW_SUBMIT) {
             WithdrawItemBean itemBean = (WithdrawItemBean) event.data;
             submit(itemBean);
