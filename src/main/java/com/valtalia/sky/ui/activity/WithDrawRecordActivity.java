@@ -42,21 +42,21 @@ public class WithDrawRecordActivity extends BaseActivity implements View.OnClick
         rv_withdraw_submit_record.setLayoutManager(new LinearLayoutManager(this));
 
         // These records are built locally with fixed values and shown a row each.
-        WithDrawRecordBean withDrawRecordBean = new WithDrawRecordBean();
-        withDrawRecordBean.setPayMethod("支付宝支付");
-        withDrawRecordBean.setDate("2020-4-13 19:45");
+        WithDrawRecordBean firstRecord = new WithDrawRecordBean();
+        firstRecord.setPayMethod("支付宝支付");
+        firstRecord.setDate("2020-4-13 19:45");
 
-        WithDrawRecordBean withDrawRecordBean1 = new WithDrawRecordBean();
-        withDrawRecordBean1.setPayMethod("微信支付");
-        withDrawRecordBean1.setDate("2020-4-13 19:46");
+        WithDrawRecordBean secondRecord = new WithDrawRecordBean();
+        secondRecord.setPayMethod("微信支付");
+        secondRecord.setDate("2020-4-13 19:46");
 
-        WithDrawRecordBean withDrawRecordBean2 = new WithDrawRecordBean();
-        withDrawRecordBean2.setPayMethod("微信支付");
-        withDrawRecordBean2.setDate("2020-4-13 19:46");
+        WithDrawRecordBean thirdRecord = new WithDrawRecordBean();
+        thirdRecord.setPayMethod("微信支付");
+        thirdRecord.setDate("2020-4-13 19:46");
 
-        mData.add(withDrawRecordBean);
-        mData.add(withDrawRecordBean1);
-        mData.add(withDrawRecordBean2);
+        mData.add(firstRecord);
+        mData.add(secondRecord);
+        mData.add(thirdRecord);
         rv_withdraw_submit_record.setAdapter(new BaseQuickAdapter<WithDrawRecordBean, BaseViewHolder>(R.layout.item_withdraw_record, mData) {
             @Override
             protected void convert(BaseViewHolder helper, WithDrawRecordBean item) {
